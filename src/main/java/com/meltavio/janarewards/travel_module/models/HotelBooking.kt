@@ -1,0 +1,14 @@
+package com.meltavio.janarewards.travel_module.models
+
+import android.annotation.SuppressLint
+import android.os.Parcelable
+
+import kotlinx.android.parcel.Parcelize
+
+@SuppressLint("ParcelCreator")
+@Parcelize
+data class HotelBooking(
+    var hotel: HotelsList.Hotel? = null,
+    var room: HotelsList.Hotel.Room? = null,
+    var personalDetails: PersonalDetails? = null
+) : Parcelable
