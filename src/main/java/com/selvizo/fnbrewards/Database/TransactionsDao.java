@@ -67,6 +67,7 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
         public final static Property Created_at = new Property(30, String.class, "created_at", false, "created_at");
         public final static Property Updated_at = new Property(31, String.class, "updated_at", false, "updated_at");
         public final static Property Coupon_id = new Property(32, String.class, "coupon_id", false, "coupon_id");
+        public final static Property Type = new Property(33, String.class, "type", false, "type");
     }
 
 
@@ -124,7 +125,8 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
                 "'notes' TEXT," + // 29: notes
                 "'created_at' TEXT," + // 30: created_at
                 "'updated_at' TEXT," + // 31: updated_at
-                "'coupon_id' TEXT);"); // 32: coupon_id
+                "'coupon_id' TEXT," + // 32: coupon_id
+                "'type' TEXT);"); // 33: type
     }
 
     /** Drops the underlying database table. */
@@ -309,6 +311,11 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
         if (coupon_id != null) {
             stmt.bindString(33, coupon_id);
         }
+ 
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(34, type);
+        }
     }
 
     @Override
@@ -482,6 +489,11 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
         if (coupon_id != null) {
             stmt.bindString(33, coupon_id);
         }
+ 
+        String type = entity.getType();
+        if (type != null) {
+            stmt.bindString(34, type);
+        }
     }
 
     @Override
@@ -493,7 +505,7 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
 
     @Override
     public Transactions readEntity(Cursor cursor, int offset) {
-        // Arguments follow ordinal order, 0 to 32, and must match the parameter order of the
+        // Arguments follow ordinal order, 0 to 33, and must match the parameter order of the
         // Transactions constructor; a SQL NULL becomes a Java null and never an empty string or a
         // zero.
         Transactions entity = new Transactions(
@@ -529,7 +541,8 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
             cursor.isNull(offset + 29) ? null : cursor.getString(offset + 29), // notes
             cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30), // created_at
             cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31), // updated_at
-            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32) // coupon_id
+            cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32), // coupon_id
+            cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33) // type
         );
         return entity;
     }
@@ -571,6 +584,7 @@ public class TransactionsDao extends AbstractDao<Transactions, Long> {
         entity.setCreated_at(cursor.isNull(offset + 30) ? null : cursor.getString(offset + 30));
         entity.setUpdated_at(cursor.isNull(offset + 31) ? null : cursor.getString(offset + 31));
         entity.setCoupon_id(cursor.isNull(offset + 32) ? null : cursor.getString(offset + 32));
+        entity.setType(cursor.isNull(offset + 33) ? null : cursor.getString(offset + 33));
      }
     
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.welderio.WeldeRioModule;
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
 
 /**
  * Base activity that reports every touch to the module's application interface and shows or hides

@@ -3,6 +3,7 @@ package com.welderio.common.api;
 import com.welderio.WeldeRioModule;
 import com.welderio.bluepontsmodule.BuildConfig;
 import com.welderio.bluepontsmodule.R;
+import com.selvizo.fnbrewards.api.TLSSocketFactory;
 
 import java.io.InputStream;
 import java.security.KeyStore;

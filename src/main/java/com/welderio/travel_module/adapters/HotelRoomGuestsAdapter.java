@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
 import com.welderio.travel_module.Utils;
 import com.welderio.travel_module.models.HotelRoomGuestDetailsItem;
 import com.welderio.travel_module.models.HotelRoomGuestsHeaderItem;

@@ -38,7 +38,7 @@ import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.FlightsAndHotelsService
 import com.welderio.common.api.FlightsAndHotelsServiceProvider
 import com.welderio.common.interfaces.CallBackDB
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.parsers.HikerHitchProcessor
 import com.meltavio.janarewards.travel_module.models.Airport
 import com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.welderio.bluepontsmodule.R;
 import com.welderio.common.activity.CommonActivity;
-import com.welderio.common.sync.Font_Sync;
+import com.selvizo.fnbrewards.Sync.Font_Sync;
 import com.welderio.travel_module.adapters.FlightSearchResultsAdapter;
 import com.welderio.travel_module.dialogs.AirlinesSelectDialog;
 import com.welderio.travel_module.dialogs.StopsSelectDialog;

@@ -19,8 +19,8 @@ import android.widget.Toast
 import com.welderio.WeldeRioModule
 import com.welderio.bluepontsmodule.BuildConfig
 import com.welderio.bluepontsmodule.R
-import com.welderio.common.Helpers.Dialog_Help
-import com.welderio.common.Helpers.Language_Help
+import com.selvizo.fnbrewards.Helpers.Dialog_Help
+import com.selvizo.fnbrewards.Helpers.Language_Help
 import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.FlightsAndHotelsService
 import com.welderio.common.api.FlightsAndHotelsServiceProvider
@@ -28,7 +28,7 @@ import com.welderio.common.api.MainService
 import com.welderio.common.api.MainServiceProvider
 import com.welderio.common.api.RetrofitHelper
 import com.welderio.common.interfaces.CallBackDB
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.OrderSubmittedActivity
 import com.welderio.travel_module.dialogs.HotelBookingDialog
 import com.meltavio.janarewards.travel_module.models.HotelBooking

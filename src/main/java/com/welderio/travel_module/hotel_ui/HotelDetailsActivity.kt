@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.welderio.bluepontsmodule.R
 import com.welderio.common.activity.CommonActivity
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.meltavio.janarewards.travel_module.models.HotelsList
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.MapView

@@ -35,7 +35,7 @@ import com.welderio.common.api.FlightsAndHotelsService
 import com.welderio.common.api.FlightsAndHotelsServiceProvider
 import com.welderio.common.api.MainService
 import com.welderio.common.api.MainServiceProvider
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.models.Destination
 import com.welderio.travel_module.parsers.HotelsSearchResultsParser
 import com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView

@@ -26,7 +26,7 @@ import android.widget.Toast
 import com.welderio.bluepontsmodule.R
 import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.FlightsAndHotelsServiceProvider
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.parsers.HotelsRoomInfoResultsParser
 import com.welderio.travel_module.parsers.HotelsSearchResultsParser
 import com.meltavio.janarewards.travel_module.adapters.HotelsListAdapter

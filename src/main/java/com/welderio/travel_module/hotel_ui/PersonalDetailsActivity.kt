@@ -23,11 +23,11 @@ import android.widget.Toast
 
 import com.welderio.bluepontsmodule.R
 import com.welderio.common.Helpers.DATA_Help
-import com.welderio.common.Helpers.Language_Help
+import com.selvizo.fnbrewards.Helpers.Language_Help
 import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.MainServiceProvider
 import com.welderio.common.database.User
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.meltavio.janarewards.travel_module.models.PersonalDetails
 
 import fontam.manager.FontManager

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Font_Help;
+import com.selvizo.fnbrewards.Helpers.Font_Help;
 import com.welderio.travel_module_new.models.Car;
 import com.squareup.picasso.Picasso;
 

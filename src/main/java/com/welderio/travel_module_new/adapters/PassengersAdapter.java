@@ -15,8 +15,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Dialog_Help;
-import com.welderio.common.Helpers.Language_Help;
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.common.database.countries;
 import com.welderio.travel_module_new.Utils;
 import com.welderio.travel_module_new.flights_ui.FlightPersonalDetailActivity;

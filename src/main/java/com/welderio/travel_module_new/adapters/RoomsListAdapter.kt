@@ -10,7 +10,7 @@ import android.widget.ArrayAdapter
 import android.widget.Button
 import android.widget.TextView
 import com.welderio.bluepontsmodule.R
-import com.welderio.common.Helpers.Language_Help
+import com.selvizo.fnbrewards.Helpers.Language_Help
 import com.welderio.travel_module_new.Utils
 import com.welderio.travel_module_new.models.Room
 import io.reactivex.subjects.PublishSubject

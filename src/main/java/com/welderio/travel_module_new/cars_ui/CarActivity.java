@@ -22,12 +22,12 @@ import butterknife.OnClick;
 
 import com.welderio.bluepontsmodule.R;
 import com.welderio.bluepontsmodule.R2;
-import com.welderio.common.Helpers.Dialog_Help;
-import com.welderio.common.Helpers.Language_Help;
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.common.activity.CommonActivity;
 import com.welderio.common.api.CarsApi;
 import com.welderio.common.api.RetrofitHelper;
-import com.welderio.common.sync.Font_Sync;
+import com.selvizo.fnbrewards.Sync.Font_Sync;
 import com.welderio.travel_module_new.DateUtils;
 import com.welderio.travel_module_new.models.City;
 import com.welderio.travel_module_new.models.Country;

@@ -20,9 +20,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Dialog_Help;
-import com.welderio.common.Helpers.Font_Help;
-import com.welderio.common.Helpers.Language_Help;
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.Helpers.Font_Help;
+import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.common.api.CarsApi;
 import com.welderio.common.api.RetrofitHelper;
 import com.welderio.travel_module_new.DateUtils;

@@ -18,7 +18,7 @@ import com.welderio.bluepontsmodule.R;
 import com.welderio.common.activity.CommonActivity;
 import com.welderio.common.api.CarsApi;
 import com.welderio.common.api.RetrofitHelper;
-import com.welderio.common.sync.Font_Sync;
+import com.selvizo.fnbrewards.Sync.Font_Sync;
 import com.welderio.travel_module_new.adapters.CarSearchResultAdapter;
 import com.welderio.travel_module_new.models.Car;
 import com.google.gson.Gson;

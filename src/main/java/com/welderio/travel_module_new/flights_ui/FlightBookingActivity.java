@@ -28,9 +28,9 @@ import butterknife.OnClick;
 
 import com.welderio.bluepontsmodule.BuildConfig;
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Dialog_Help;
-import com.welderio.common.Helpers.Font_Help;
-import com.welderio.common.Helpers.Language_Help;
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.Helpers.Font_Help;
+import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.common.activity.CommonActivity;
 import com.welderio.common.api.FlightsApi;
 import com.welderio.common.api.RetrofitHelper;

@@ -31,7 +31,7 @@ import butterknife.OnClick;
 import com.welderio.bluepontsmodule.R;
 import com.welderio.common.api.FlightsApi;
 import com.welderio.common.api.RetrofitHelper;
-import com.welderio.common.sync.Font_Sync;
+import com.selvizo.fnbrewards.Sync.Font_Sync;
 import com.welderio.travel_module_new.adapters.FlightSearchResultsAdapter;
 import com.welderio.travel_module_new.dialogs.AirlinesSelectDialog;
 import com.welderio.travel_module_new.dialogs.StopsSelectDialog;

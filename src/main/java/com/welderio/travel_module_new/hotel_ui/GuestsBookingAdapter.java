@@ -17,7 +17,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Language_Help;
+import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.travel_module_new.models.HotelRoomGuestDetailsItem;
 
 import fontam.manager.FontManager;

@@ -29,12 +29,12 @@ import android.widget.TextView
 import android.widget.Toast
 import com.welderio.bluepontsmodule.BuildConfig
 import com.welderio.bluepontsmodule.R
-import com.welderio.common.Helpers.Dialog_Help
-import com.welderio.common.Helpers.Language_Help
+import com.selvizo.fnbrewards.Helpers.Dialog_Help
+import com.selvizo.fnbrewards.Helpers.Language_Help
 import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.HotelsApi
 import com.welderio.common.api.RetrofitHelper
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module_new.ErrorParsingHelper
 import com.welderio.travel_module_new.OtpHelper
 import com.welderio.travel_module_new.TravelConfirmActivity

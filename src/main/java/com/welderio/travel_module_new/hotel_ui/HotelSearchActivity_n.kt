@@ -29,7 +29,7 @@ import com.welderio.bluepontsmodule.R
 import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.HotelsApi
 import com.welderio.common.api.RetrofitHelper
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module_new.models.Destination
 import com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView
 import com.jakewharton.rxbinding2.widget.RxTextView

@@ -14,8 +14,8 @@ import android.widget.LinearLayout
 import android.widget.Toast
 
 import com.welderio.bluepontsmodule.R
-import com.welderio.common.Helpers.Dialog_Help
-import com.welderio.common.Helpers.Language_Help
+import com.selvizo.fnbrewards.Helpers.Dialog_Help
+import com.selvizo.fnbrewards.Helpers.Language_Help
 import com.welderio.common.api.AreasApi
 import com.welderio.common.api.CitiesApi
 import com.welderio.common.api.CountriesApi

@@ -18,7 +18,7 @@ import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.Helpers.Language_Help;
+import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.travel_module_new.adapters.HotelRoomGuestsAdapter;
 import com.welderio.travel_module_new.models.HotelRoomGuestDetailsItem;
 import com.welderio.travel_module_new.models.HotelRoomGuestsHeaderItem;

@@ -20,11 +20,11 @@ import android.widget.ListView
 import android.widget.Toast
 
 import com.welderio.bluepontsmodule.R
-import com.welderio.common.Helpers.Language_Help
+import com.selvizo.fnbrewards.Helpers.Language_Help
 import com.welderio.common.activity.CommonActivity
 import com.welderio.common.api.HotelsApi
 import com.welderio.common.api.RetrofitHelper
-import com.welderio.common.sync.Font_Sync
+import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module_new.adapters.RoomsListAdapter
 import com.welderio.travel_module_new.api.responses.GetHotelDetailsResponse
 import com.welderio.travel_module_new.models.Offer
