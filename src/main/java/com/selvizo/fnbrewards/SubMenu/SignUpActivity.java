@@ -3,8 +3,8 @@
  * creation it fetches the country list into codes and countriesMap, which the country picker
  * reads. Pressing register first asks the server whether the full number is unique, and only a
  * "true" answer leads to createDraftUser. A successful draft response is saved to the users table
- * and to Sign_Sync, FROM_REGITER is set as the result for SignActivity, and MyProfileActivity is
- * opened before this screen finishes. Every network or parse failure hides the progress dialog and
+ * and to Sign_Sync, FROM_REGITER is set as the result for SignActivity, which then opens
+ * MyProfileActivity once this screen finishes. Every network or parse failure hides the progress dialog and
  * shows an error dialog.
  */
 package com.selvizo.fnbrewards.SubMenu;
@@ -325,10 +325,10 @@ public class SignUpActivity extends ControlActivity {
                 saveUserData(jsonObject.getJSONObject("user"));
 
 
-                // This static flag is set before the profile screen starts.
+                // This static flag is set before the profile screen starts; SignActivity starts
+                // that screen (for its FROM_UPDATE_PROFILE result) on FROM_REGITER.
                 MyProfileActivity.isResigter = true;
                 setResult(SignActivity.FROM_REGITER);
-                startActivity(new Intent(SignUpActivity.this , MyProfileActivity.class));
                 finish();
             }
             else
