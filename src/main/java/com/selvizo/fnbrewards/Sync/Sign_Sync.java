@@ -22,14 +22,16 @@ public class Sign_Sync {
     private final static String REFRESH_CATEGORIES = "REFRESH_CATEGORIES";
 
     private static Sign_Sync instance;
+    private final Context appContext;
     private final DaoSession daoSession;
 
     private Sign_Sync(Context appContext) {
+        this.appContext = appContext;
         daoSession = new DaoMaster(new DaoMaster.DevOpenHelper(appContext, DATABASE).getWritableDb()).newSession();
     }
 
     public static synchronized Sign_Sync getInstance(Context ctx) {
-        if (instance == null) {
+        if (instance == null || instance.appContext != ctx.getApplicationContext()) {
             instance = new Sign_Sync(ctx.getApplicationContext());
         }
         return instance;

@@ -1,0 +1,83 @@
+package com.selvizo.fnbrewards;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/** What a person does on the screens: type, tap, pick, read the alert; and waiting for the server's answers. */
+public class Ui {
+    /** Runs the main looper until {@code condition} holds (the server answers on OkHttp's threads). */
+    public static void waitFor(Callable<Boolean> condition) {
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle();
+                if (condition.call()) {
+                    return;
+                }
+                Thread.sleep(10);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+        fail("timed out");
+    }
+
+    public static void type(Activity a, int id, String text) {
+        ((TextView) a.findViewById(id)).setText(text);
+    }
+
+    public static void tap(Activity a, int id) {
+        a.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps {@code id}, waits for its list and picks the item that starts with {@code item}. */
+    public static void pick(Activity a, int id, String item) {
+        tap(a, id);
+        AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(list);
+        CharSequence[] items = shadowOf(list).getItems();
+        for (int i = 0; i < items.length; i++) {
+            if (items[i].toString().startsWith(item)) {
+                shadowOf(list).clickOnItem(i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail(item + " not in the list");
+    }
+
+    /** The message of the alert on screen, null when none shows. */
+    public static String alert() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) {
+            return null;
+        }
+        TextView message = d.findViewById(R.id.txt_dialog_message);
+        return message == null ? null : message.getText().toString();
+    }
+
+    /** The next screen {@code from} started, which must be {@code cls}, built and shown. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull(cls.getSimpleName() + " not started", intent);
+        if (!cls.getName().equals(intent.getComponent().getClassName())) {
+            fail("started " + intent.getComponent().getClassName() + " instead of " + cls.getName());
+        }
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+}
