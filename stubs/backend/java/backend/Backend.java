@@ -38,6 +38,11 @@ public final class Backend {
         Router router = new Router("/api/", store);
         new Accounts(store).register(router);
         new Lookups(store).register(router);
+        new Places(store).register(router);
+        new Games(store).register(router);
+        new Points(store).register(router);
+        new Cars(store).register(router);
+        new Catalogue(store).register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         pool = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "backend");
@@ -83,7 +88,7 @@ public final class Backend {
         return "http://127.0.0.1:" + port() + "/api/";
     }
 
-    /** Back to the seed: members, PINs and balances as seeded, no SMS sent. */
+    /** Back to the seed: members, PINs, balances, partners, stores, banners and pushes as seeded, no SMS sent. */
     public void reset() {
         synchronized (store) {
             store.reset();

@@ -89,9 +89,8 @@ public class CountryAdapter extends ArrayAdapter<String> {
         // position. This is needed because rows are recycled.
         holder.name.setOnClickListener(v -> {
             MyCountryActivity.currentSelectedCountry = getItem(position);
-            // The country id comes from the list position, one-based. For example, the third entry
-            // becomes "3". This only holds while the list order matches the server's id order.
-            HomeActivity.CountryId = String.valueOf(position + 1);
+            // The country id is the server's id of the tapped name.
+            HomeActivity.CountryId = MyCountryActivity.countryIds.get(getItem(position));
 
             ((BaseAdapter) MyCountryActivity.lvCountries.getAdapter()).notifyDataSetChanged();
         });

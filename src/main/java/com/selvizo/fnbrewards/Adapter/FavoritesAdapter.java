@@ -80,9 +80,9 @@ public class FavoritesAdapter extends ArrayAdapter<favorites> {
 
         DecimalFormat formatter = new DecimalFormat("#,###");
         // The price string is parsed as a double and grouped with no decimals, for example "12500"
-        // shows as "12,500Pts". A value that is not numeric throws NumberFormatException and stops
+        // shows as "12,500 Pts". A value that is not numeric throws NumberFormatException and stops
         // the row from binding.
-        holder.points.setText( formatter.format(Double.valueOf(getItem(position).getPrice_in_points())) + "Pts");
+        holder.points.setText( formatter.format(Double.valueOf(getItem(position).getPrice_in_points())) + " Pts");
 
         // The cover image name is appended straight to the image base URL. Picasso loads it
         // asynchronously into the recycled icon.

@@ -2,6 +2,7 @@ package com.selvizo.fnbrewards.Adapter;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -17,6 +18,7 @@ import com.selvizo.fnbrewards.Helpers.Dialog_Help;
 import com.selvizo.fnbrewards.Helpers.ImageResource_Help;
 import com.selvizo.fnbrewards.R;
 import com.selvizo.fnbrewards.SubMenu.Game.GameActivity;
+import com.selvizo.fnbrewards.SubMenu.Game.LuckyActivity;
 
 import java.util.List;
 
@@ -141,6 +143,7 @@ public class GameAdapter extends ArrayAdapter<ImageResource_Help> implements Vie
                     @Override
                     public void onClick(View v) {
                         alert.dismiss();
+                        context.startActivity(new Intent(context, LuckyActivity.class));
                     }
                 }, null);
             else

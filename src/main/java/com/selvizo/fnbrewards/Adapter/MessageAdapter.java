@@ -85,26 +85,27 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // Only viewed rows get a background color. An unviewed row reusing a viewed row's view
-        // keeps the gray.
+        // Viewed rows are gray; the others are reset, as a recycled row may come from a viewed one.
         if (getItem(position).isViewed()) {
             holder.push_item_main.setBackgroundColor(Color.parseColor("#cdcdcd"));
+        } else {
+            holder.push_item_main.setBackgroundColor(Color.TRANSPARENT);
         }
 
         SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy");
-        // Messages longer than 50 characters are cut to their first 50 characters. The same text
-        // fills both the title and the description.
+        // Messages longer than 50 characters are cut to their first 50 characters in the title;
+        // the description holds the whole text.
         if( getItem(position).getMessage().length() > 50) {
             holder.name.setText(getItem(position).getMessage().substring(0, 50));
-            holder.desc.setText(getItem(position).getMessage().substring(0, 50));
+            holder.desc.setText(getItem(position).getMessage());
         } else {
             holder.name.setText(getItem(position).getMessage());
             holder.desc.setText(getItem(position).getMessage());
         }
-        // A bad or null push time leaves the date text unchanged, which on a recycled row may be
-        // the previous message's date.
+        // push_time holds epoch milliseconds; a bad or null one leaves the date empty.
         try {
-            holder.date.setText(format.format(getItem(position).getPush_time()));
+            holder.date.setText("");
+            holder.date.setText(format.format(Long.valueOf(getItem(position).getPush_time())));
         } catch (Exception e) {
 
         }

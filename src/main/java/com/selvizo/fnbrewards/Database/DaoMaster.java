@@ -41,6 +41,7 @@ public class DaoMaster extends AbstractDaoMaster {
         currenciesDao.createTable(db, ifNotExists);
         latestPriceDao.createTable(db, ifNotExists);
         occupationsDao.createTable(db, ifNotExists);
+        pushesDao.createTable(db, ifNotExists);
     }
     
     /** Drops underlying database table using DAOs. */
@@ -64,6 +65,7 @@ public class DaoMaster extends AbstractDaoMaster {
         currenciesDao.dropTable(db, ifExists);
         latestPriceDao.dropTable(db, ifExists);
         occupationsDao.dropTable(db, ifExists);
+        pushesDao.dropTable(db, ifExists);
     }
 
     /**
@@ -90,6 +92,7 @@ public class DaoMaster extends AbstractDaoMaster {
         registerDaoClass(currenciesDao.class);
         registerDaoClass(latestPriceDao.class);
         registerDaoClass(occupationsDao.class);
+        registerDaoClass(pushesDao.class);
     }
     
     public DaoSession newSession() {

@@ -32,6 +32,7 @@ public class DaoSession extends AbstractDaoSession {
     private final DaoConfig currenciesDaoConfig;
     private final DaoConfig latestPriceDaoConfig;
     private final DaoConfig occupationsDaoConfig;
+    private final DaoConfig pushesDaoConfig;
 
     private final usersDao usersDao;
     private final TransactionsDao TransactionsDao;
@@ -51,6 +52,7 @@ public class DaoSession extends AbstractDaoSession {
     private final currenciesDao currenciesDao;
     private final latestPriceDao latestPriceDao;
     private final occupationsDao occupationsDao;
+    private final pushesDao pushesDao;
 
     public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
@@ -113,6 +115,9 @@ public class DaoSession extends AbstractDaoSession {
         occupationsDaoConfig = daoConfigMap.get(occupationsDao.class).clone();
         occupationsDaoConfig.initIdentityScope(type);
 
+        pushesDaoConfig = daoConfigMap.get(pushesDao.class).clone();
+        pushesDaoConfig.initIdentityScope(type);
+
         // The DAOs are built only after every config has its identity scope, since each DAO is
         // handed its config at construction.
         usersDao = new usersDao(usersDaoConfig, this);
@@ -133,6 +138,7 @@ public class DaoSession extends AbstractDaoSession {
         currenciesDao = new currenciesDao(currenciesDaoConfig, this);
         latestPriceDao = new latestPriceDao(latestPriceDaoConfig, this);
         occupationsDao = new occupationsDao(occupationsDaoConfig, this);
+        pushesDao = new pushesDao(pushesDaoConfig, this);
 
         // Registering each entity class with its DAO is what lets the session's generic entity
         // methods find the right DAO.
@@ -154,6 +160,7 @@ public class DaoSession extends AbstractDaoSession {
         registerDao(currencies.class, currenciesDao);
         registerDao(latestPrice.class, latestPriceDao);
         registerDao(occupations.class, occupationsDao);
+        registerDao(pushes.class, pushesDao);
     }
     
     /**
@@ -179,6 +186,7 @@ public class DaoSession extends AbstractDaoSession {
         currenciesDaoConfig.getIdentityScope().clear();
         latestPriceDaoConfig.getIdentityScope().clear();
         occupationsDaoConfig.getIdentityScope().clear();
+        pushesDaoConfig.getIdentityScope().clear();
     }
 
     public usersDao getUsersDao() {
@@ -251,6 +259,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public occupationsDao getOccupationsDao() {
         return occupationsDao;
+    }
+
+    public pushesDao getPushesDao() {
+        return pushesDao;
     }
 
 }

@@ -63,6 +63,7 @@ public class HomeActivity extends Activity {
      */
     public static boolean refresh;
 
+    /** The country of the banners; MainActivity and MyCountryActivity set it. */
     public static String CountryId;
 
     // shift all the dynamic texts attached to textView for the includes fonts
@@ -158,7 +159,7 @@ public class HomeActivity extends Activity {
         String sign = Sign_Sync.getCurrentCredential(this);
         MainRetrofitHelper.getInstance()
                 .getApi()
-                .getBanners("YOUR_API_KEY", "2020", "6", sign)
+                .getBanners("YOUR_API_KEY", "2020", CountryId, sign)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

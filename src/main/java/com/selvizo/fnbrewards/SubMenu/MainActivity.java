@@ -1,17 +1,45 @@
 package com.selvizo.fnbrewards.SubMenu;
 
-import android.app.Activity;
+import android.app.TabActivity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
 import android.view.Window;
+import android.widget.TabHost;
+import android.widget.TextView;
 
+import com.selvizo.fnbrewards.Helpers.Dialog_Help;
 import com.selvizo.fnbrewards.R;
+import com.selvizo.fnbrewards.SubMenu.LeftMenu.ChangePinActivity;
+import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyCountryActivity;
 import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyProfileActivity;
+import com.selvizo.fnbrewards.Sync.Font_Sync;
+
+import fontam.manager.FontManager;
 
 /**
- * The main screen of a signed-in member.
+ * The main screen of a signed-in member: five tabs (0 home, 1 nearby pins, 2 card, 3 game,
+ * 4 messages) switched from the bottom bar, a left menu of the member's screens and a right menu
+ * of the information pages. Other screens switch tabs through the static tabHost.
  */
-public class MainActivity extends Activity {
+public class MainActivity extends TabActivity {
+
+    public static TabHost tabHost;
+
+    /** The card tab was chosen from a catalogue screen; CardActivity clears it on back. */
+    public static boolean card;
+    /** ...from the spend points categories (SpendPointsActivity). */
+    public static boolean SpendPoints;
+    /** ...from a product list (SpendPointsDetailActivity). */
+    public static boolean products;
+
+    @Override
+    public View onCreateView(String name, Context context, AttributeSet attrs) {
+        return new Font_Sync().onCreateView(name, context, attrs);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -24,6 +52,61 @@ public class MainActivity extends Activity {
             return;
         }
         requestWindowFeature(Window.FEATURE_NO_TITLE);
+        FontManager.getInstance().initialize(this, R.xml.fonts);
         setContentView(R.layout.activity_main);
+
+        // The country-dependent calls (banners, catalogue) use the member's current country.
+        MyCountryActivity.setCurrentCountry(this, MyCountryActivity.getCurrentCountryId(this));
+
+        tabHost = getTabHost();
+        addTab("home", new Intent(this, HomeActivity.class));
+        addTab("pin", new Intent(this, NearbyActivity.class));
+        addTab("card", new Intent(this, CardActivity.class));
+        // The games issue gives this tab its screen (Game.GameActivity); until then it is empty.
+        tabHost.addTab(tabHost.newTabSpec("game").setIndicator("game").setContent(tag -> {
+            TextView empty = new TextView(MainActivity.this);
+            empty.setGravity(Gravity.CENTER);
+            empty.setText(R.string.main_tab_game_soon);
+            return empty;
+        }));
+        addTab("messages", new Intent(this, MessagesActivity.class));
+        tabHost.setCurrentTab(0);
+
+        findViewById(R.id.ll_home).setOnClickListener(v -> tabHost.setCurrentTab(0));
+        findViewById(R.id.ll_pin).setOnClickListener(v -> tabHost.setCurrentTab(1));
+        findViewById(R.id.ll_card).setOnClickListener(v -> tabHost.setCurrentTab(2));
+        findViewById(R.id.ll_game).setOnClickListener(v -> tabHost.setCurrentTab(3));
+        findViewById(R.id.ll_messages).setOnClickListener(v -> tabHost.setCurrentTab(4));
+        findViewById(R.id.btn_left_menu).setOnClickListener(v -> showLeftMenu());
+        findViewById(R.id.btn_right_menu).setOnClickListener(v -> showRightMenu());
+    }
+
+    private void addTab(String tag, Intent content) {
+        tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tag).setContent(content));
+    }
+
+    /**
+     * The member's screens. Favourites (LeftMenu.MyFavoritesActivity), cart (LeftMenu.MyCartActivity),
+     * statement (LeftMenu.MyStatementActivity) and transfer (LeftMenu.TransferActivity) join this
+     * menu with the issues that build them.
+     */
+    private void showLeftMenu() {
+        final Class<?>[] screens = {MyProfileActivity.class, ChangePinActivity.class, MyCountryActivity.class};
+        String[] names = {getString(R.string.main_menu_profile), getString(R.string.main_menu_change_pin),
+                getString(R.string.main_menu_country)};
+        Dialog_Help.getInstance().displayList(this, getString(R.string.main_menu_title), names,
+                Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH,
+                (dialog, which) -> startActivity(new Intent(this, screens[which])), null);
+    }
+
+    /** The information pages, RightMenuDetailActivity TYPE 0 about .. 4 contact. */
+    private void showRightMenu() {
+        String[] names = {getString(R.string.sub_menu_about_us_title), getString(R.string.sub_menu_member_terms_title),
+                getString(R.string.sub_menu_privacy_policy_title), getString(R.string.sub_menu_faq_title),
+                getString(R.string.sub_menu_contact_us_title)};
+        Dialog_Help.getInstance().displayList(this, getString(R.string.main_info_title), names,
+                Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH,
+                (dialog, which) -> startActivity(new Intent(this, RightMenuDetailActivity.class)
+                        .putExtra(RightMenuDetailActivity.TYPE, which)), null);
     }
 }

@@ -249,8 +249,8 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
 
     public void populatePartners() {
 
-        // The dialog is hidden only by the stores callbacks or by a partners failure, so it stays
-        // up until the stores request ends.
+        // The dialog is hidden by the stores callbacks or by a partners failure, so it stays up
+        // until the stores request ends.
         showLoadingDialog();
         MainRetrofitHelper.getInstance().getApi().populatePartners("YOUR_API_KEY", "2020").enqueue(new
                 Callback<ResponseBody>() {
@@ -262,11 +262,12 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
                             try {
                                 handlePartnersResponse(response.body().string());
                             } catch (IOException e) {
-                                // On a read failure the stores request is never made, so the
-                                // loading dialog stays up.
+                                // On a read failure the stores request is never made.
                                 e.printStackTrace();
+                                hideLoadingDialog();
                             }
                         }else{
+                        hideLoadingDialog();
                         showMessage("Error");
                     }
                     }

@@ -55,11 +55,10 @@ public class RightMenuDetailActivity extends Activity {
 
         int type = getIntent().getIntExtra(TYPE, -1);
         switch (type) {
-            // finish() only schedules closing, so the about page is still filled in; any other
-            // unknown value leaves the views empty.
+            // No page asked for: close; any other unknown value leaves the views empty.
             case -1:
                 finish();
-                // falls through to the about-us page
+                return;
             case 0:
                 tvScreenTitle.setText(StringResource_Help.getInstance(this).getString(this, R.string.sub_menu_about_us_title));
                 tvContent.setText(Html.fromHtml(getString(R.string.mob_aboutUs_AboutUs)));

@@ -64,6 +64,8 @@ public class Sign_Sync {
 
     public static void setCurrentCountryID(Context ctx, int countryId) {
         prefs(ctx).edit().putInt(COUNTRY_ID, countryId).commit();
+        // The catalogue, cart and favourites calls send this country.
+        API_Sync.mobile_country_id = String.valueOf(countryId);
     }
 
     public static String getLoginToken(Context ctx) {

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 public class CarsSearchRetrofitHelper {
-    private static String URL = "https://rewards-backend.example/api/";
+    private static String URL = com.selvizo.fnbrewards.BuildConfig.API_BASE_URL;
     private static CarsSearchRetrofitHelper instance;
     public Retrofit retrofit;
     CarsSearchAPI service;

@@ -36,7 +36,7 @@ import com.welderio.common.api.FlightsApi;
 import com.welderio.common.api.RetrofitHelper;
 import com.welderio.travel_module_new.ErrorParsingHelper;
 import com.welderio.travel_module_new.OtpHelper;
-import com.welderio.travel_module_new.TravelConfirmActivity;
+import com.welderio.travel_module.TravelConfirmActivity;
 import com.welderio.travel_module_new.Utils;
 import com.welderio.travel_module_new.adapters.FlightDetailItemAdapter;
 import com.welderio.travel_module_new.models.Flight;

@@ -37,7 +37,7 @@ import com.welderio.common.api.RetrofitHelper
 import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module_new.ErrorParsingHelper
 import com.welderio.travel_module_new.OtpHelper
-import com.welderio.travel_module_new.TravelConfirmActivity
+import com.welderio.travel_module.TravelConfirmActivity
 import com.welderio.travel_module_new.Utils
 import com.welderio.travel_module_new.api.responses.GetHotelCheckoutResponse
 import com.welderio.travel_module_new.dialogs.HotelBookingDialog

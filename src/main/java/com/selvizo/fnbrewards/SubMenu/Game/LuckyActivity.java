@@ -67,9 +67,10 @@ public class LuckyActivity extends ControlActivity {
 
     /**
      * Remaining reel steps per reel. Each finished out-animation lowers one by one, and the reel
-     * stops when its count is already 0. ListenEnd waits for all three to reach 0.
+     * stops when its count is already 0. ListenEnd waits for all three to reach 0 (volatile: it
+     * reads them off the UI thread).
      */
-    private int slot_1, slot_2, slot_3;
+    private volatile int slot_1, slot_2, slot_3;
     private ListenEnd listenEnd;
 
     /**
@@ -165,6 +166,8 @@ public class LuckyActivity extends ControlActivity {
         btnSpin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // One spin per draw.
+                btnSpin.setEnabled(false);
                 // Step counts must be set before the reels start, because the listeners read
                 // slot_1..slot_3 as the reels flip.
                 if (isWinner) gen_win_seq();
@@ -252,8 +255,8 @@ public class LuckyActivity extends ControlActivity {
 
     /**
      * Makes the three reels differ in step count before the offsets. After slot_2 += 1 and slot_3
-     * += 2, equal raw values would give the winning pattern. For example, raw 2,2 rules out 3 for
-     * slot_3 and yields 2,3,3 or 2,3,4, never 2,3,4 from raw 2,2,2.
+     * += 2, equal raw values would give the winning pattern. For example, raw 2,2 rules out 2 for
+     * slot_3 and yields 2,3,3 or 2,3,5, never the winning 2,3,4 from raw 2,2,2.
      */
     private void gen_lose_seq() {
         int[] slots = {1, 2, 3};
@@ -301,8 +304,8 @@ public class LuckyActivity extends ControlActivity {
 
         @Override
         protected Void doInBackground(Void... voids) {
-            // Busy-waits on fields the UI thread writes. The loop exits only when all three
-            // counters are 0, so a reel that never finishes keeps this task running.
+            // Waits on the volatile counters the UI thread writes. The loop exits only when all
+            // three are 0, so a reel that never finishes keeps this task running.
             while (true) {
                 if (slot_1 == 0 && slot_2 == 0 && slot_3 == 0) break;
             }

@@ -439,9 +439,7 @@ public class DeliveryAddressActivity extends ControlActivity {
     }
 
     public void populatecities() {
-        // tv_state.getText() returns a CharSequence, not a String, so the key passed to
-        // containsKey is not the String used in the map.
-        String id = (areasMap.containsKey(tv_state.getText())) ? areasMap.get(tv_state.getText()).getId().toString() : "";
+        String id = (areasMap.containsKey(tv_state.getText().toString())) ? areasMap.get(tv_state.getText().toString()).getId().toString() : "";
         MainRetrofitHelper.getInstance().getApi().getCities(id, "YOUR_API_KEY").enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

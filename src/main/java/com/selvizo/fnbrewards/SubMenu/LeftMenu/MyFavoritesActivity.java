@@ -66,7 +66,7 @@ public class MyFavoritesActivity extends Activity implements TextWatcher, Favori
 
     @OnClick(R.id.iv_go_to_cart) public void onGoToCartClick() {
         Intent intent = new Intent(this, MyCartActivity.class);
-        startActivity(intent);
+        startActivityForResult(intent, 100);
     }
 
     @Override public View onCreateView(String name, Context context, AttributeSet attrs) {

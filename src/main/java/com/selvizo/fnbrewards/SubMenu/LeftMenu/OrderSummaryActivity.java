@@ -87,9 +87,10 @@ public class OrderSummaryActivity extends ControlActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_order);
         ButterKnife.bind(this);
-        // finish() does not stop onCreate, so the code below still runs with a null DETAILS value.
+        // Without the address details there is nothing to summarise.
         if (getIntent().getStringExtra(DETAILS) == null) {
             finish();
+            return;
         }
         tvDetails.setText(getIntent().getStringExtra(DETAILS));
         totalPoints = 0;

@@ -58,7 +58,7 @@ public class TransferActivity extends Activity {
 
     /**
      * Display labels for the country picker, in server order. They stay null until the countries
-     * request succeeds, so the picker has nothing to list before then.
+     * request succeeds; a tap on the picker before then asks for the countries again.
      */
     private ArrayList<String> countriesWithCodes;
     // key = "<name> <telephone_code>"
@@ -101,6 +101,7 @@ public class TransferActivity extends Activity {
     }
 
     @OnClick(R.id.tv_country) public void onCountryClick() {
+        if (countriesWithCodes == null) { populateCountries(); return; }
         // The selected index maps back to a label, and the label is the key into countriesMap, so
         // both collections must be built from the same strings.
         Dialog_Help.getInstance().displayList(this, "Countries List", countriesWithCodes, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH,
@@ -120,9 +121,8 @@ public class TransferActivity extends Activity {
             return;
         }
 
-        // Throws NumberFormatException on text that isn't a number, such as "abc", since this
-        // check runs before any try block.
-        if (Double.valueOf(etAmountToTransfer.getText().toString()) < 100) {
+        // Text that isn't a number, such as "." or "-", is refused like a too small amount.
+        if (!etAmountToTransfer.getText().toString().matches("[0-9]+(\\.[0-9]+)?") || Double.valueOf(etAmountToTransfer.getText().toString()) < 100) {
             showMessage("The minimum amount to be transferred is 100 points.");
             return;
         }

@@ -574,7 +574,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
         populateProductsList();
     }
 
-    @OnClick(R.id.iv_home)
+    @OnClick(R.id.ll_home)
     public void onHomeClick() {
         // Each bottom-bar button selects a tab on MainActivity and returns 24, so the screens
         // under this one also close.
@@ -583,14 +583,14 @@ public class SpendPointsDetailActivity extends ControlActivity {
         finish();
     }
 
-    @OnClick(R.id.iv_my_pin)
+    @OnClick(R.id.ll_pin)
     public void onPinClick() {
         MainActivity.tabHost.setCurrentTab(1);
         SpendPointsDetailActivity.this.setResult(24);
         finish();
     }
 
-    @OnClick(R.id.iv_my_card)
+    @OnClick(R.id.ll_card)
     public void onCardClick() {
         MainActivity.tabHost.setCurrentTab(2);
         // The card tab also sets these two MainActivity flags before closing.
@@ -600,14 +600,14 @@ public class SpendPointsDetailActivity extends ControlActivity {
         finish();
     }
 
-    @OnClick(R.id.iv_game)
+    @OnClick(R.id.ll_game)
     public void onGameClick() {
         MainActivity.tabHost.setCurrentTab(3);
         SpendPointsDetailActivity.this.setResult(24);
         finish();
     }
 
-    @OnClick(R.id.iv_chat)
+    @OnClick(R.id.ll_messages)
     public void onMessagesClick() {
         MainActivity.tabHost.setCurrentTab(4);
         SpendPointsDetailActivity.this.setResult(24);

@@ -136,7 +136,7 @@ public class CarBookingActivity extends Activity {
 
         // The current user is resolved once here. If no row matches, mUsers is null and the
         // confirm click throws.
-        Long aLong = Sign_Sync.getCurrentCredential(this);
+        Long aLong = Long.valueOf(Sign_Sync.getCurrentCredential(this));
         users mUsers = Sign_Sync.getInstance(this)
                 .getDaoSession()
                 .getUsersDao()

@@ -110,9 +110,8 @@ public class CarSearchResultActivity extends Activity {
 
     private void calcDuration(){
 
-        // This pattern expects two spaces before the AM/PM marker and uses the default locale,
-        // unlike the parse in PopulateSearchResult.
-        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm  a");
+        // The same one-space English pattern as the parse in PopulateSearchResult.
+        SimpleDateFormat format = new SimpleDateFormat("MM/dd/yyyy hh:mm a", Locale.ENGLISH);
 
         String[] args = theArguments.split("##");
         Date pTime = null;

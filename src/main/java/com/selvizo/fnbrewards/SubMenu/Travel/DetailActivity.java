@@ -145,7 +145,7 @@ public class DetailActivity extends ControlActivity {
         // array.
         et_street.setFilters(new InputFilter[]{khv.nameFilter});
         et_email.setFilters(new InputFilter[]{khv.emailFilter});
-        userData = Sign_Sync.getInstance(DetailActivity.this).getDaoSession().getUsersDao().queryBuilder().where(usersDao.Properties.Id.eq(Sign_Sync.getInstance(DetailActivity.this))).unique();
+        userData = Sign_Sync.getInstance(DetailActivity.this).getDaoSession().getUsersDao().queryBuilder().where(usersDao.Properties.Id.eq(Sign_Sync.getCurrentCredential(DetailActivity.this))).unique();
         // This starts the loading chain: user, then countries, then areas, then cities. Only the
         // cities step, or a failure at any step, dismisses the progress dialog.
         populateUser();
