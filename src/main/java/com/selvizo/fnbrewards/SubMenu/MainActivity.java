@@ -1,21 +1,26 @@
 package com.selvizo.fnbrewards.SubMenu;
 
+import android.Manifest;
 import android.app.TabActivity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.util.AttributeSet;
-import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.TabHost;
-import android.widget.TextView;
 
 import com.selvizo.fnbrewards.Helpers.Dialog_Help;
+import com.selvizo.fnbrewards.SubMenu.Game.GameActivity;
 import com.selvizo.fnbrewards.R;
 import com.selvizo.fnbrewards.SubMenu.LeftMenu.ChangePinActivity;
+import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyCartActivity;
 import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyCountryActivity;
+import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyFavoritesActivity;
 import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyProfileActivity;
+import com.selvizo.fnbrewards.SubMenu.LeftMenu.MyStatementActivity;
+import com.selvizo.fnbrewards.SubMenu.LeftMenu.TransferActivity;
 import com.selvizo.fnbrewards.Sync.Font_Sync;
 
 import fontam.manager.FontManager;
@@ -54,6 +59,11 @@ public class MainActivity extends TabActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         FontManager.getInstance().initialize(this, R.xml.fonts);
         setContentView(R.layout.activity_main);
+        // The nearby tab and the car details place pins only with the location permission.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            requestPermissions(new String[]{Manifest.permission.ACCESS_FINE_LOCATION,
+                    Manifest.permission.ACCESS_COARSE_LOCATION}, 1);
+        }
 
         // The country-dependent calls (banners, catalogue) use the member's current country.
         MyCountryActivity.setCurrentCountry(this, MyCountryActivity.getCurrentCountryId(this));
@@ -62,13 +72,7 @@ public class MainActivity extends TabActivity {
         addTab("home", new Intent(this, HomeActivity.class));
         addTab("pin", new Intent(this, NearbyActivity.class));
         addTab("card", new Intent(this, CardActivity.class));
-        // The games issue gives this tab its screen (Game.GameActivity); until then it is empty.
-        tabHost.addTab(tabHost.newTabSpec("game").setIndicator("game").setContent(tag -> {
-            TextView empty = new TextView(MainActivity.this);
-            empty.setGravity(Gravity.CENTER);
-            empty.setText(R.string.main_tab_game_soon);
-            return empty;
-        }));
+        addTab("game", new Intent(this, GameActivity.class));
         addTab("messages", new Intent(this, MessagesActivity.class));
         tabHost.setCurrentTab(0);
 
@@ -85,14 +89,13 @@ public class MainActivity extends TabActivity {
         tabHost.addTab(tabHost.newTabSpec(tag).setIndicator(tag).setContent(content));
     }
 
-    /**
-     * The member's screens. Favourites (LeftMenu.MyFavoritesActivity), cart (LeftMenu.MyCartActivity),
-     * statement (LeftMenu.MyStatementActivity) and transfer (LeftMenu.TransferActivity) join this
-     * menu with the issues that build them.
-     */
+    /** The member's screens. */
     private void showLeftMenu() {
-        final Class<?>[] screens = {MyProfileActivity.class, ChangePinActivity.class, MyCountryActivity.class};
-        String[] names = {getString(R.string.main_menu_profile), getString(R.string.main_menu_change_pin),
+        final Class<?>[] screens = {MyProfileActivity.class, MyFavoritesActivity.class, MyCartActivity.class,
+                MyStatementActivity.class, TransferActivity.class, ChangePinActivity.class, MyCountryActivity.class};
+        String[] names = {getString(R.string.main_menu_profile), getString(R.string.main_menu_favorites),
+                getString(R.string.main_menu_cart), getString(R.string.main_menu_statement),
+                getString(R.string.main_menu_transfer), getString(R.string.main_menu_change_pin),
                 getString(R.string.main_menu_country)};
         Dialog_Help.getInstance().displayList(this, getString(R.string.main_menu_title), names,
                 Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH,
