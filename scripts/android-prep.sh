@@ -3,7 +3,7 @@
 #  1. unpacks the AAR files that maven-dependency-plugin:copy-dependencies put into
 #     target/aar-main (compile scope) and target/aar-test (test-only scope) and merges
 #     their classes.jar (+ libs/*.jar) into target/classes resp. target/test-classes,
-#  2. runs Debian's aapt over src/main/res + the AARs' res dirs, producing R.java for the
+#  2. runs Debian's aapt over src/main/res + the AARs' res dirs (and the assets of both), producing R.java for the
 #     app package, every --extra-packages package and every AAR package, plus the binary
 #     resource APK (resources.ap_) with assets, for Robolectric,
 #  3. writes R2.java (ButterKnife style, compile-time constants) for the packages given,
@@ -69,7 +69,12 @@ fi
 APP_PKG=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$MANIFEST" | head -1)
 EXTRA_ALL=$(printf '%s\n' "${PKGS[@]}" | grep -v "^$APP_PKG\$" | sort -u | paste -sd: -)
 rm -rf "$GEN"; mkdir -p "$GEN"
-A_ARGS=(); [ -d "$ASSETS" ] && A_ARGS=(-A "$ASSETS")
+# assets: the app's, then each AAR's (the app's win), as the Android build merges them
+MERGED_ASSETS=$BUILD/merged-assets
+rm -rf "$MERGED_ASSETS"; mkdir -p "$MERGED_ASSETS"
+for d in "$AAR_DIR"/main/*/assets; do [ -d "$d" ] && cp -R "$d"/. "$MERGED_ASSETS"/; done
+[ -d "$ASSETS" ] && cp -R "$ASSETS"/. "$MERGED_ASSETS"/
+A_ARGS=(-A "$MERGED_ASSETS")
 set -x
 "$AAPT" package -f -m --auto-add-overlay \
   -M "$MANIFEST" "${S_ARGS[@]}" "${A_ARGS[@]}" -I "$FRAMEWORK" \

@@ -42,7 +42,9 @@ public final class Backend {
         new Games(store).register(router);
         new Points(store).register(router);
         new Cars(store).register(router);
+        new Flights(store).register(router);
         new Catalogue(store).register(router);
+        new Hotels(store).register(router);
         server = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 50);
         pool = Executors.newFixedThreadPool(4, task -> {
             Thread thread = new Thread(task, "backend");

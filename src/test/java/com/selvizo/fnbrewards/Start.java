@@ -1,7 +1,11 @@
 package com.selvizo.fnbrewards;
 
 import android.app.Activity;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
 
 import org.junit.Test;
@@ -21,12 +25,22 @@ import java.util.List;
 public class Start {
 
     /** Builds the launcher activity of the manifest through Robolectric, as a tap on its icon would. */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws Exception {
+        installProviders();
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> found = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(main, 0);
         Class<? extends Activity> launcher = Class.forName(found.get(0).activityInfo.name).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, main.setClassName(main.getPackage(), launcher.getName())).setup().get();
+    }
+
+    /** Creates the manifest's content providers, as the platform does before the first activity. */
+    private static void installProviders() throws Exception {
+        PackageInfo app = RuntimeEnvironment.getApplication().getPackageManager().getPackageInfo(
+                RuntimeEnvironment.getApplication().getPackageName(), PackageManager.GET_PROVIDERS);
+        for (ProviderInfo provider : app.providers == null ? new ProviderInfo[0] : app.providers) {
+            Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+        }
     }
 
     @Test

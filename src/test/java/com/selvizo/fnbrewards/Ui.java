@@ -3,7 +3,9 @@ package com.selvizo.fnbrewards;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -45,8 +47,17 @@ public class Ui {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Taps {@code id}, waits for its list and picks the item that starts with {@code item}. */
+    /** Waits until no progress dialog shows: the screen has its server's answers. */
+    public static void settled() {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof ProgressDialog && d.isShowing());
+        });
+    }
+
+    /** Taps {@code id} once the screen has settled and picks the item of its list that starts with {@code item}. */
     public static void pick(Activity a, int id, String item) {
+        settled();
         tap(a, id);
         AlertDialog list = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(list);
@@ -74,6 +85,10 @@ public class Ui {
     /** The next screen {@code from} started, which must be {@code cls}, built and shown. */
     public static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = shadowOf(from).getNextStartedActivity();
+        // A permission request is the platform's dialog, not a screen of the app.
+        while (intent != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(intent.getAction())) {
+            intent = shadowOf(from).getNextStartedActivity();
+        }
         assertNotNull(cls.getSimpleName() + " not started", intent);
         if (!cls.getName().equals(intent.getComponent().getClassName())) {
             fail("started " + intent.getComponent().getClassName() + " instead of " + cls.getName());

@@ -210,6 +210,7 @@ public class LoginActivity extends Activity {
         // fields unset.
         Sign_Sync.setCurrentCountryID(this, Integer.valueOf(user.getCountry_id()));
         Sign_Sync.setCurrentPhoneNumber(this, user.getMobile());
+        Sign_Sync.setLoginToken(this, user_obj.optString("login_token"));
         DATA_Help.saveUser(this, user_obj);
     }
 

@@ -718,7 +718,7 @@ public class FlightBookingActivity extends CommonActivity {
         params.put("last_name", user.getLastName());
         params.put("email", user.getEmail());
 
-        if (user.getGender().toLowerCase().equals("male")) {
+        if ("male".equalsIgnoreCase(user.getGender()) || "m".equalsIgnoreCase(user.getGender())) {
             params.put("gender", "m");
         } else {
             params.put("gender", "f");

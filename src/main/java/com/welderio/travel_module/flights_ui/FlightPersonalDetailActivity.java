@@ -29,21 +29,21 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.welderio.bluepontsmodule.R;
-import com.welderio.common.AreasManager;
 import com.welderio.common.CitiesManager;
 import com.welderio.common.CountriesManager;
 import com.welderio.common.Helpers.DATA_Help;
+import com.selvizo.fnbrewards.Helpers.AreasManager;
 import com.selvizo.fnbrewards.Helpers.Dialog_Help;
 import com.selvizo.fnbrewards.Helpers.Keyboard_Help;
 import com.selvizo.fnbrewards.Helpers.Language_Help;
 import com.welderio.common.activity.CommonActivity;
 import com.welderio.common.api.RetrofitHelper;
 import com.welderio.common.database.User;
-import com.welderio.common.database.areas;
-import com.welderio.common.database.cities;
 import com.welderio.common.database.countries;
 import com.welderio.common.sync.Background_Sync;
 import com.selvizo.fnbrewards.Sync.Font_Sync;
+import com.selvizo.fnbrewards.Database.areas;
+import com.selvizo.fnbrewards.Database.cities;
 import com.welderio.travel_module.Utils;
 import com.welderio.travel_module.adapters.PassengersAdapter;
 import com.welderio.travel_module.models.Passenger;
@@ -721,7 +721,7 @@ public class FlightPersonalDetailActivity extends CommonActivity {
                         citiesMap.put(citiesVal.getName(), citiesVal);
 
                         // Preselects the city whose id matches the user's stored city id.
-                        if (user.getCityId() != null && citiesVal.getId() == user.getCityId()) {
+                        if (user.getCityId() != null && user.getCityId().equals(citiesVal.getId())) {
                             selectedCity = citiesVal.getName();
                         }
                     }

@@ -40,7 +40,7 @@ import com.welderio.common.api.FlightsAndHotelsServiceProvider
 import com.welderio.common.interfaces.CallBackDB
 import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.parsers.HikerHitchProcessor
-import com.meltavio.janarewards.travel_module.models.Airport
+import com.welderio.travel_module_new.models.Airport
 import com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
@@ -133,11 +133,12 @@ class FlightSearchActivity : CommonActivity() {
     }
 
     private fun observeAutocompleteTextView(autoCompleteTextView: AutoCompleteTextView) {
-        // Focusing a field clears its text, so the user starts a new query. The tag from an
-        // earlier pick is left as it was.
+        // Focusing a field clears its text and the airport of an earlier pick, so the user starts
+        // a new query that must again be picked from the list.
         autoCompleteTextView.onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 autoCompleteTextView.setText("")
+                autoCompleteTextView.tag = null
             }
         }
 

@@ -30,8 +30,8 @@ import com.welderio.bluepontsmodule.R;
 import com.welderio.common.activity.CommonActivity;
 import com.selvizo.fnbrewards.Sync.Font_Sync;
 import com.welderio.travel_module.adapters.FlightSearchResultsAdapter;
-import com.welderio.travel_module.dialogs.AirlinesSelectDialog;
-import com.welderio.travel_module.dialogs.StopsSelectDialog;
+import com.welderio.travel_module_new.dialogs.AirlinesSelectDialog;
+import com.welderio.travel_module_new.dialogs.StopsSelectDialog;
 import com.welderio.travel_module.models.Flight;
 import com.google.gson.Gson;
 

@@ -51,6 +51,8 @@ public class CarriersAdapter extends RecyclerView.Adapter<CarriersAdapter.ViewHo
         // Unboxing a missing or null map value throws, so every key must map to a non-null
         // Boolean.
         holder.checkBox.setChecked(carriersCodes.get(code));
+        // The code also shows as text: the logo host may not answer.
+        holder.checkBox.setText(code);
         holder.view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {

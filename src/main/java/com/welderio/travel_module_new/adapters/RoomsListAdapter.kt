@@ -55,7 +55,7 @@ class RoomsListAdapter(context: Context, rooms: List<Room>) : ArrayAdapter<Room>
         // Price is rounded to the nearest point, so 12.5 shows as 13.
         holder.price?.text = String.format("%s %d %s",
                 context.getString(R.string.spend), priceInPoints.roundToInt(), context.getString(R.string.pts))
-        holder.remaining?.text = "${room.isRefundable}\nMeal Type: ${room.mealType}"
+        holder.remaining?.text = "${room.refundable}\nMeal Type: ${room.mealType}"
         if (room.additionalInfo != null && room.additionalInfo != "") {
             var str = "<div style='font-size:15px; font-family:boblic'>" + room.additionalInfo
             str += "</div>"

@@ -113,6 +113,7 @@ class HotelSearchActivity_n:CommonActivity() {
         // results return to the main thread so the adapter can be replaced safely.
         val observedText = RxTextView
             .textChangeEvents(autoCompleteTextView)
+            .doOnNext { autoCompleteTextView.tag = null }
             .debounce(DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
             .map {it.text().toString()}
             .filter {it.length> MIN_LENGTH_TO_START}

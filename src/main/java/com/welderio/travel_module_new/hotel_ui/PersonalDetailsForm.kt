@@ -176,7 +176,7 @@ class PersonalDetailsForm : LinearLayout {
         phone.setText(user.normalized_mobile)
     }
 
-    fun getFormData(): PersonalDetails {
+    val formData: PersonalDetails get() {
         val first_name = first_name.text.toString()
         val last_name = last_name.text.toString()
         // An absent country id becomes an empty string, never the text "null".
@@ -214,6 +214,7 @@ class PersonalDetailsForm : LinearLayout {
                 Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH,
                 DialogInterface.OnClickListener { dialog: DialogInterface?, which: Int ->
                     tv_country.text = countriesNames[which]
+                    tv_country.tag = countriesList.first { it.name == countriesNames[which] }.id.toInt()
                     // A new country invalidates the earlier area and city. Clearing their tags
                     // blocks the city dialog until an area is picked again.
                     area.text = "Not Selected"

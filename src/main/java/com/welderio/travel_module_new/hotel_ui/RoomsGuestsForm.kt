@@ -50,7 +50,7 @@ class RoomsGuestsForm : LinearLayout {
     }
 
 
-    fun getFormData() : FormData {
+    val formData : FormData get() {
         // The selected room count is kept in the tag of the rooms label
         val roomsCount = findViewById<TextView>(R.id.rooms_text).tag
             .toString().toInt()
@@ -314,7 +314,7 @@ class RoomsGuestsForm : LinearLayout {
      * [{"room":0,"adults_count":2,"child_count":1},{"room":1,"adults_count":1,"child_count":0}].
      * Child ages are not included.
      */
-    fun getRoomsAndGuestsCount(): JSONArray {
+    val roomsAndGuestsCount: JSONArray get() {
         val json = JSONArray()
         for (i in 0 until findViewById<LinearLayout>(R.id.guests_forms_container)
             .childCount) {

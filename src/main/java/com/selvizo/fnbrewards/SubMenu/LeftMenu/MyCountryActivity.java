@@ -95,10 +95,11 @@ public class MyCountryActivity extends Activity {
     public static void setCurrentCountry(Context ctx, String countryId) {
         if (countryId == null || !countryId.matches("\\d+"))
             return;
+        // CountryAdapter has already put a tapped id into HomeActivity.CountryId; API_Sync still holds the previous one.
+        if (!countryId.equals(API_Sync.mobile_country_id))
+            HomeActivity.refresh = true;
         Sign_Sync.setCurrentCountryID(ctx, Integer.parseInt(countryId));
         API_Sync.mobile_country_id = countryId;
-        if (!countryId.equals(HomeActivity.CountryId))
-            HomeActivity.refresh = true;
         HomeActivity.CountryId = countryId;
     }
 

@@ -34,12 +34,11 @@ public class TravelActivity extends Activity {
         findViewById(R.id.iv_back).setOnClickListener(v -> onBackPressed());
         findViewById(R.id.ll_cars).setOnClickListener(
                 v -> startActivityForResult(new Intent(this, CarActivity.class), 1));
-        // Flights: com.welderio.travel_module.flights_ui.FlightSearchActivity (Kotlin, not built
-        // yet) is started here for result 1 once its issue joins it.
-        findViewById(R.id.ll_flights).setOnClickListener(v -> { });
-        // Hotels: com.welderio.travel_module_new.hotel_ui.HotelSearchActivity_n (Kotlin, not built
-        // yet) is started here for result 1 once its issue joins it.
-        findViewById(R.id.ll_hotels).setOnClickListener(v -> { });
+        findViewById(R.id.ll_flights).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, com.welderio.travel_module.flights_ui.FlightSearchActivity.class), 1));
+        // Hotels: com.welderio.travel_module_new.hotel_ui.HotelSearchActivity_n, for result 1.
+        findViewById(R.id.ll_hotels).setOnClickListener(v -> startActivityForResult(
+                new Intent(this, com.welderio.travel_module_new.hotel_ui.HotelSearchActivity_n.class), 1));
     }
 
     @Override

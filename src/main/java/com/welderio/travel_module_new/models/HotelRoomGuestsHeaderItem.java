@@ -1,4 +1,4 @@
-package com.welderio.travel_module.models;
+package com.welderio.travel_module_new.models;
 
 /**
  * A header row in the room and guests list, carrying a title.

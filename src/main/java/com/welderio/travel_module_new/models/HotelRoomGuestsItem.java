@@ -1,4 +1,4 @@
-package com.welderio.travel_module.models;
+package com.welderio.travel_module_new.models;
 
 /**
  * Base row type for the room and guests list. viewType chooses the row layout.

@@ -1,0 +1,163 @@
+package com.selvizo.fnbrewards;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.selvizo.fnbrewards.SubMenu.HomeActivity;
+import com.selvizo.fnbrewards.SubMenu.LoginActivity;
+import com.selvizo.fnbrewards.SubMenu.MainActivity;
+import com.selvizo.fnbrewards.SubMenu.Travel.CarActivity;
+import com.selvizo.fnbrewards.SubMenu.Travel.CarBookingActivity;
+import com.selvizo.fnbrewards.SubMenu.Travel.CarDetailActivity;
+import com.selvizo.fnbrewards.SubMenu.Travel.CarSearchResultActivity;
+import com.selvizo.fnbrewards.SubMenu.Travel.DetailActivity;
+import com.selvizo.fnbrewards.SubMenu.Travel.TravelActivity;
+import com.welderio.travel_module.TravelConfirmActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.List;
+
+import backend.Backend;
+
+import static com.selvizo.fnbrewards.Ui.alert;
+import static com.selvizo.fnbrewards.Ui.next;
+import static com.selvizo.fnbrewards.Ui.pick;
+import static com.selvizo.fnbrewards.Ui.tap;
+import static com.selvizo.fnbrewards.Ui.type;
+import static com.selvizo.fnbrewards.Ui.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class CarRentalTest {
+    private Backend server;
+
+    @Before
+    public void server() {
+        server = Backend.start(BuildConfig.BACKEND_PORT);
+        server.reset();
+    }
+
+    /** Logs in member 1001 from the welcome screen and opens the car search from the home tile's travel menu. */
+    private CarActivity carSearch() throws Exception {
+        Activity welcome = Start.launch();
+        tap(welcome, R.id.iv_login);
+        LoginActivity login = next(welcome, LoginActivity.class);
+        type(login, R.id.edtxt_mobile, "70123456");
+        type(login, R.id.edtxt_pin_code, "1234");
+        tap(login, R.id.btn_login);
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || alert() != null);
+        shadowOf(next(login, MainActivity.class)).getNextStartedActivity();   // its location-permission request
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        settle();
+        tap(home, R.id.ll_travel);
+        TravelActivity travel = next(home, TravelActivity.class);
+        tap(travel, R.id.ll_cars);
+        CarActivity car = next(travel, CarActivity.class);
+        settle();
+        pick(car, R.id.country_select, "Jordan");
+        settle();
+        pick(car, R.id.city_select, "Amman");
+        settle();
+        pick(car, R.id.location_select, "Queen Alia Airport");
+        return car;
+    }
+
+    /** Waits until no progress dialog shows (the screen's requests are answered). */
+    private static void settle() {
+        waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            return !(d instanceof ProgressDialog && d.isShowing());
+        });
+    }
+
+    /**
+     * Sets the day {@code daysAhead} from today in a date field as its picker callback writes it (dd-MM-yyyy), the
+     * text the search reads. (Showing the material date picker fails here: its font asset is not packaged.)
+     */
+    private static void date(CarActivity car, int field, int daysAhead) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, daysAhead);
+        type(car, field, String.format("%02d-%02d-%04d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR)));
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void rentACarForTwoDaysAndPayWithPoints() throws Exception {
+        CarActivity search = carSearch();
+        date(search, R.id.pick_up_date_text, 1);
+        date(search, R.id.drop_off_date_text, 3);
+        tap(search, R.id.search_b);
+        CarSearchResultActivity results = next(search, CarSearchResultActivity.class);
+        ListView list = results.findViewById(R.id.csr_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        List<String> offers = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            offers.add(((TextView) row.findViewById(R.id.title_car)).getText() + " " + ((TextView) row.findViewById(R.id.tv_price)).getText());
+        }
+        assertEquals(Arrays.asList("Toyota Yaris 5,100 Pts", "Hyundai Accent 4,080 Pts", "Kia Sportage 9,282 Pts"), offers);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
+        CarDetailActivity detail = next(results, CarDetailActivity.class);
+        assertEquals("Toyota Yaris", text(detail, R.id.title_car_d));
+        assertEquals("2", text(detail, R.id.tot_days));
+        assertEquals("5,100", text(detail, R.id.cd_price));
+        assertEquals("Queen Alia Airport", text(detail, R.id.cd_address));
+
+        tap(detail, R.id.cd_book);
+        DetailActivity driver = next(detail, DetailActivity.class);
+        settle();
+        type(driver, R.id.et_email, "");
+        tap(driver, R.id.btn_proceed);
+        assertEquals(driver.getString(R.string.mob_fields_required), alert());
+        assertNull(shadowOf(driver).getNextStartedActivity());
+        type(driver, R.id.et_email, "rami.haddad@example.com");
+        tap(driver, R.id.btn_proceed);
+
+        CarBookingActivity booking = next(driver, CarBookingActivity.class);
+        assertEquals("5,100 Pts", text(booking, R.id.cbs_price));
+        tap(booking, R.id.cbs_confirm);
+        waitFor(() -> shadowOf(booking).peekNextStartedActivity() != null || alert() != null);
+        Intent confirmed = shadowOf(booking).peekNextStartedActivity();
+        assertEquals(1, confirmed.getIntExtra("redemption_type", 0));
+        TravelConfirmActivity done = next(booking, TravelConfirmActivity.class);
+        assertEquals(7400, ((Number) server.member("70123456").get("balance")).longValue());
+        tap(done, R.id.home);
+        assertEquals(24, shadowOf(done).getResultCode());
+        shadowOf(booking).receiveResult(new Intent(booking, TravelConfirmActivity.class), 24, null);
+        assertTrue(booking.isFinishing());
+    }
+
+    @Test
+    public void aDropOffBeforeThePickUpIsRefused() throws Exception {
+        CarActivity search = carSearch();
+        date(search, R.id.pick_up_date_text, 4);
+        date(search, R.id.drop_off_date_text, 2);
+        tap(search, R.id.search_b);
+        assertEquals(search.getString(R.string.mob_pick_up_before_drop_off), alert());
+        assertNull(shadowOf(search).getNextStartedActivity());
+    }
+}
