@@ -57,6 +57,9 @@ public class AccountsTest {
         Activity welcome = Start.launch();
         tap(welcome, R.id.iv_login);
         LoginActivity login = next(welcome, LoginActivity.class);
+        // Drops what earlier screens of the test started (the main screen's permission request).
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
         type(login, R.id.edtxt_mobile, mobile);
         type(login, R.id.edtxt_pin_code, pin);
         tap(login, R.id.btn_login);
