@@ -17,21 +17,15 @@ import okhttp3.Response;
 public class AuthenticationInterceptor implements Interceptor {
     private String loginToken;
 
-    /**
-     * The token is requested once, at construction; later token changes reach requests only if the
-     * callback fires again.
-     */
-    public AuthenticationInterceptor() {
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        // The token is read per request, so a later login's token reaches the calls.
         WeldeRioModule.getWeldeRioApplicationInterface().getLoginToken(new CallBackDB.TokenGetter() {
             @Override
             public void onGetLoginToken(String loginToken) {
                 AuthenticationInterceptor.this.loginToken = loginToken;
             }
         });
-    }
-
-    @Override
-    public Response intercept(Chain chain) throws IOException {
         Request original = chain.request();
         Request.Builder builder = original.newBuilder()
                 .header("Authorization", "Bearer " + loginToken);
