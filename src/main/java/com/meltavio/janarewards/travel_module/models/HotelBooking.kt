@@ -2,6 +2,7 @@ package com.meltavio.janarewards.travel_module.models
 
 import android.annotation.SuppressLint
 import android.os.Parcelable
+import com.welderio.travel_module_new.models.PersonalDetails
 
 import kotlinx.android.parcel.Parcelize
 
