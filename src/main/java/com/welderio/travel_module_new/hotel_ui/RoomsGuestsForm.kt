@@ -123,7 +123,7 @@ class RoomsGuestsForm : LinearLayout {
                     maxValue = 6
                     // The picker starts from the number currently shown, so adults_text must
                     // always hold a plain integer, which the "%d" format on confirm keeps true.
-                    value = findViewById<TextView>(R.id.adults_text).text.toString().toInt()
+                    value = this@GuestsForm.findViewById<TextView>(R.id.adults_text).text.toString().toInt()
                     // Blocking descendant focus keeps the picker's inner text field from taking
                     // keyboard input, so values only come from scrolling within the bounds.
                     descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
@@ -152,7 +152,7 @@ class RoomsGuestsForm : LinearLayout {
                 with (picker) {
                     minValue = 0
                     maxValue = 4
-                    value = findViewById<TextView>(R.id.children_text).text.toString().toInt()
+                    value = this@GuestsForm.findViewById<TextView>(R.id.children_text).text.toString().toInt()
                     descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
                 }
 
@@ -259,7 +259,7 @@ class RoomsGuestsForm : LinearLayout {
             with (picker) {
                 minValue = 1
                 maxValue = 10
-                value = findViewById<TextView>(R.id.rooms_text).tag
+                value = this@RoomsGuestsForm.findViewById<TextView>(R.id.rooms_text).tag
                     .toString().toInt()
                 descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
             }
