@@ -21,6 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import backend.Backend;
 
 import static com.selvizo.fnbrewards.Ui.alert;
+import static com.selvizo.fnbrewards.Ui.logIn;
 import static com.selvizo.fnbrewards.Ui.next;
 import static com.selvizo.fnbrewards.Ui.pick;
 import static com.selvizo.fnbrewards.Ui.tap;
@@ -50,21 +51,6 @@ public class AccountsTest {
         type(signUp, R.id.edtxt_mobile, mobile);
         tap(signUp, R.id.btn_register);
         return signUp;
-    }
-
-    /** Logs in from the welcome screen; the login screen, after the server's answer. */
-    private LoginActivity logIn(String mobile, String pin) throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        // Drops what earlier screens of the test started (the main screen's permission request).
-        while (shadowOf(login).getNextStartedActivity() != null) {
-        }
-        type(login, R.id.edtxt_mobile, mobile);
-        type(login, R.id.edtxt_pin_code, pin);
-        tap(login, R.id.btn_login);
-        waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null || alert() != null);
-        return login;
     }
 
     @Test

@@ -38,6 +38,7 @@ import backend.Backend;
 import static com.selvizo.fnbrewards.Ui.alert;
 import static com.selvizo.fnbrewards.Ui.next;
 import static com.selvizo.fnbrewards.Ui.pick;
+import static com.selvizo.fnbrewards.Ui.settled;
 import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
 import static com.selvizo.fnbrewards.Ui.waitFor;
@@ -58,36 +59,23 @@ public class CarRentalTest {
 
     /** Logs in member 1001 from the welcome screen and opens the car search from the home tile's travel menu. */
     private CarActivity carSearch() throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, "70123456");
-        type(login, R.id.edtxt_pin_code, "1234");
-        tap(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || alert() != null);
+        LoginActivity login = Ui.logIn("70123456", "1234");
         shadowOf(next(login, MainActivity.class)).getNextStartedActivity();   // its location-permission request
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
+        settled();
         tap(home, R.id.ll_travel);
         TravelActivity travel = next(home, TravelActivity.class);
         tap(travel, R.id.ll_cars);
         CarActivity car = next(travel, CarActivity.class);
-        settle();
+        settled();
         pick(car, R.id.country_select, "Jordan");
-        settle();
+        settled();
         pick(car, R.id.city_select, "Amman");
-        settle();
+        settled();
         pick(car, R.id.location_select, "Queen Alia Airport");
         return car;
     }
 
-    /** Waits until no progress dialog shows (the screen's requests are answered). */
-    private static void settle() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return !(d instanceof ProgressDialog && d.isShowing());
-        });
-    }
 
     /**
      * Sets the day {@code daysAhead} from today in a date field as its picker callback writes it (dd-MM-yyyy), the
@@ -129,7 +117,7 @@ public class CarRentalTest {
 
         tap(detail, R.id.cd_book);
         DetailActivity driver = next(detail, DetailActivity.class);
-        settle();
+        settled();
         type(driver, R.id.et_email, "");
         tap(driver, R.id.btn_proceed);
         assertEquals(driver.getString(R.string.mob_fields_required), alert());

@@ -47,6 +47,7 @@ import backend.Backend;
 import static com.selvizo.fnbrewards.Ui.alert;
 import static com.selvizo.fnbrewards.Ui.next;
 import static com.selvizo.fnbrewards.Ui.pick;
+import static com.selvizo.fnbrewards.Ui.settled;
 import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
 import static com.selvizo.fnbrewards.Ui.waitFor;
@@ -68,16 +69,10 @@ public class FlightBookingTest {
 
     /** Logs in member 1001 and opens the flight search from the home tile's travel menu. */
     private FlightSearchActivity flightSearch() throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, "70123456");
-        type(login, R.id.edtxt_pin_code, "1234");
-        tap(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || alert() != null);
+        LoginActivity login = Ui.logIn("70123456", "1234");
         next(login, MainActivity.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        settle();
+        settled();
         tap(home, R.id.ll_travel);
         TravelActivity travel = next(home, TravelActivity.class);
         tap(travel, R.id.ll_flights);
@@ -95,13 +90,6 @@ public class FlightBookingTest {
     private static <T extends Activity> T go(Activity from, Class<T> cls) {
         started(from);
         return next(from, cls);
-    }
-
-    private static void settle() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return !(d instanceof ProgressDialog && d.isShowing());
-        });
     }
 
     /** Taps the airport field, types {@code query} and taps the row of {@code code} in the list the server answers. */
@@ -233,7 +221,7 @@ public class FlightBookingTest {
         tap(detail, R.id.fd_continue);
 
         FlightPersonalDetailActivity passengers = go(detail, FlightPersonalDetailActivity.class);
-        settle();
+        settled();
         assertEquals("Rami", text(passengers, R.id.et_name));
         pick(passengers, R.id.tv_title, "Mr");
         pick(passengers, R.id.tv_passport_country, "Lebanon");
@@ -255,7 +243,7 @@ public class FlightBookingTest {
         tap(passengers, R.id.TransferActivity_v4);
 
         FlightBookingActivity booking = go(passengers, FlightBookingActivity.class);
-        settle();
+        settled();
         assertTrue(text(booking, R.id.fbs_price).startsWith("9,000"));
         tap(booking, R.id.fbs_confirm);
         otp("0");

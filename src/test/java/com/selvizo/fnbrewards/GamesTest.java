@@ -34,6 +34,7 @@ import java.util.Map;
 import backend.Backend;
 
 import static com.selvizo.fnbrewards.Ui.alert;
+import static com.selvizo.fnbrewards.Ui.logIn;
 import static com.selvizo.fnbrewards.Ui.next;
 import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
@@ -52,18 +53,6 @@ public class GamesTest {
     public void server() {
         server = Backend.start(BuildConfig.BACKEND_PORT);
         server.reset();
-    }
-
-    /** Logs in from the welcome screen; the login screen, after the server's answer. */
-    private LoginActivity logIn(String mobile, String pin) throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, mobile);
-        type(login, R.id.edtxt_pin_code, pin);
-        tap(login, R.id.btn_login);
-        waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null || alert() != null);
-        return login;
     }
 
     /** Opens the game tab of the main screen; the game, its START dialog showing, nothing started yet. */

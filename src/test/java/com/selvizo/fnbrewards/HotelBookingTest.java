@@ -68,13 +68,7 @@ public class HotelBookingTest {
 
     /** Logs in the member and opens the hotel search from the home tile's travel menu. */
     private HotelSearchActivity_n hotelSearch(String mobile, String pin) throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, mobile);
-        type(login, R.id.edtxt_pin_code, pin);
-        tap(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null || alert() != null);
+        LoginActivity login = Ui.logIn(mobile, pin);
         next(login, MainActivity.class);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         settled();

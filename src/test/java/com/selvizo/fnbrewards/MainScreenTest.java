@@ -76,19 +76,7 @@ public class MainScreenTest {
 
     /** Logs in from the welcome screen; the main screen it opens, shown. */
     private MainActivity logIn(String mobile, String pin) throws Exception {
-        Activity welcome = Start.launch();
-        while (shadowOf(welcome).getNextStartedActivity() != null) {
-            // an earlier main screen's location permission request
-        }
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, mobile);
-        type(login, R.id.edtxt_pin_code, pin);
-        tap(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(login).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        return next(Ui.logIn(mobile, pin), MainActivity.class);
     }
 
     /** The intent of the current tab's page (Robolectric's TabHost keeps the tabs' intents without starting them). */

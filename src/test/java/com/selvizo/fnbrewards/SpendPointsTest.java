@@ -62,13 +62,7 @@ public class SpendPointsTest {
 
     /** Logs member 1001 in from the welcome screen, as AccountsTest does. */
     private void logIn() throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, "70123456");
-        type(login, R.id.edtxt_pin_code, "1234");
-        tap(login, R.id.btn_login);
-        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        LoginActivity login = Ui.logIn("70123456", "1234");
         assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
     }
 

@@ -28,8 +28,10 @@ import java.util.List;
 import backend.Backend;
 
 import static com.selvizo.fnbrewards.Ui.alert;
+import static com.selvizo.fnbrewards.Ui.logIn;
 import static com.selvizo.fnbrewards.Ui.next;
 import static com.selvizo.fnbrewards.Ui.pick;
+import static com.selvizo.fnbrewards.Ui.settled;
 import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
 import static com.selvizo.fnbrewards.Ui.waitFor;
@@ -49,25 +51,6 @@ public class TransferAndStatementTest {
         server.reset();
     }
 
-    /** Logs in from the welcome screen; the login screen, after the server's answer. */
-    private LoginActivity logIn(String mobile, String pin) throws Exception {
-        Activity welcome = Start.launch();
-        tap(welcome, R.id.iv_login);
-        LoginActivity login = next(welcome, LoginActivity.class);
-        type(login, R.id.edtxt_mobile, mobile);
-        type(login, R.id.edtxt_pin_code, pin);
-        tap(login, R.id.btn_login);
-        waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null || alert() != null);
-        return login;
-    }
-
-    /** Waits until no progress dialog shows (the screen's requests are answered). */
-    private static void settle() {
-        waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return !(d instanceof ProgressDialog && d.isShowing());
-        });
-    }
 
     /** The main screen {@code from} opened, past the location-permission request it makes. */
     private static MainActivity main(Activity from) {
@@ -77,10 +60,10 @@ public class TransferAndStatementTest {
     }
 
     private static <T extends Activity> T menu(MainActivity main, String entry, Class<T> screen) {
-        settle();
+        settled();
         pick(main, R.id.btn_left_menu, entry);
         T opened = next(main, screen);
-        settle();
+        settled();
         return opened;
     }
 
@@ -183,7 +166,7 @@ public class TransferAndStatementTest {
                 text(statement, R.id.tv_next_expiry_date));
 
         pick(statement, R.id.tv_period_selection_value, "All");
-        settle();
+        settled();
         assertEquals(7, rows(statement).size());
         assertEquals("15,500 Pts", text(statement, R.id.tv_points_earned_value));
         assertEquals("3,000 Pts", text(statement, R.id.tv_points_redeemed_value));

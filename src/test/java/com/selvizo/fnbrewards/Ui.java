@@ -9,6 +9,8 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.selvizo.fnbrewards.SubMenu.LoginActivity;
+
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -80,6 +82,21 @@ public class Ui {
         }
         TextView message = d.findViewById(R.id.txt_dialog_message);
         return message == null ? null : message.getText().toString();
+    }
+
+    /** Logs in from the welcome screen, as a member does; the login screen, after the server's answer. */
+    public static LoginActivity logIn(String mobile, String pin) throws Exception {
+        Activity welcome = Start.launch();
+        tap(welcome, R.id.iv_login);
+        LoginActivity login = next(welcome, LoginActivity.class);
+        // Drops what earlier screens of the test started (the main screen's permission request).
+        while (shadowOf(login).getNextStartedActivity() != null) {
+        }
+        type(login, R.id.edtxt_mobile, mobile);
+        type(login, R.id.edtxt_pin_code, pin);
+        tap(login, R.id.btn_login);
+        waitFor(() -> login.isFinishing() || shadowOf(login).peekNextStartedActivity() != null || alert() != null);
+        return login;
     }
 
     /** The next screen {@code from} started, which must be {@code cls}, built and shown. */
