@@ -38,6 +38,7 @@ import backend.Backend;
 import static com.selvizo.fnbrewards.Ui.alert;
 import static com.selvizo.fnbrewards.Ui.next;
 import static com.selvizo.fnbrewards.Ui.pick;
+import static com.selvizo.fnbrewards.Ui.pickDay;
 import static com.selvizo.fnbrewards.Ui.settled;
 import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
@@ -76,17 +77,6 @@ public class CarRentalTest {
         return car;
     }
 
-
-    /**
-     * Sets the day {@code daysAhead} from today in a date field as its picker callback writes it (dd-MM-yyyy), the
-     * text the search reads. (Showing the material date picker fails here: its font asset is not packaged.)
-     */
-    private static void date(CarActivity car, int field, int daysAhead) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, daysAhead);
-        type(car, field, String.format("%02d-%02d-%04d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR)));
-    }
-
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -94,8 +84,8 @@ public class CarRentalTest {
     @Test
     public void rentACarForTwoDaysAndPayWithPoints() throws Exception {
         CarActivity search = carSearch();
-        date(search, R.id.pick_up_date_text, 1);
-        date(search, R.id.drop_off_date_text, 3);
+        pickDay(search, R.id.pick_up_date, "DatePicker", 1);
+        pickDay(search, R.id.drop_off_date, "DatePicker", 3);
         tap(search, R.id.search_b);
         CarSearchResultActivity results = next(search, CarSearchResultActivity.class);
         ListView list = results.findViewById(R.id.csr_list);
@@ -140,12 +130,13 @@ public class CarRentalTest {
     }
 
     @Test
-    public void aDropOffBeforeThePickUpIsRefused() throws Exception {
+    public void aPickUpAfterTheDropOffMovesTheDropOffToTheDayAfterIt() throws Exception {
         CarActivity search = carSearch();
-        date(search, R.id.pick_up_date_text, 4);
-        date(search, R.id.drop_off_date_text, 2);
-        tap(search, R.id.search_b);
-        assertEquals(search.getString(R.string.mob_pick_up_before_drop_off), alert());
-        assertNull(shadowOf(search).getNextStartedActivity());
+        pickDay(search, R.id.drop_off_date, "DatePicker", 2);
+        pickDay(search, R.id.pick_up_date, "DatePicker", 4);
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DATE, 5);
+        assertEquals(String.format("%02d-%02d-%04d", day.get(Calendar.DAY_OF_MONTH), day.get(Calendar.MONTH) + 1, day.get(Calendar.YEAR)),
+                text(search, R.id.drop_off_date_text));
     }
 }

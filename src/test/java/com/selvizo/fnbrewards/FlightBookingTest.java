@@ -12,7 +12,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -46,6 +45,7 @@ import backend.Backend;
 
 import static com.selvizo.fnbrewards.Ui.alert;
 import static com.selvizo.fnbrewards.Ui.next;
+import static com.selvizo.fnbrewards.Ui.otp;
 import static com.selvizo.fnbrewards.Ui.pick;
 import static com.selvizo.fnbrewards.Ui.settled;
 import static com.selvizo.fnbrewards.Ui.tap;
@@ -175,24 +175,7 @@ public class FlightBookingTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Types {@code code} into the OTP prompt and taps OK. */
-    private static void otp(String code) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && editText(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()) != null);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        editText(prompt.getWindow().getDecorView()).setText(code);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
 
-    private static EditText editText(View v) {
-        if (v instanceof EditText) return (EditText) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            EditText found = editText(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
@@ -246,13 +229,13 @@ public class FlightBookingTest {
         settled();
         assertTrue(text(booking, R.id.fbs_price).startsWith("9,000"));
         tap(booking, R.id.fbs_confirm);
-        otp("0");
+        otp(() -> "0");
         assertEquals(booking.getString(R.string.mob_wrong_otp), ShadowToast.getTextOfLatestToast());
         assertNull(started(booking));
         assertEquals(12500, ((Number) server.member("70123456").get("balance")).longValue());
 
         tap(booking, R.id.fbs_confirm);
-        otp(server.lastPin("70123456"));
+        otp(() -> server.lastPin("70123456"));
         waitFor(() -> started(booking) != null);
         assertEquals(3, started(booking).getIntExtra("redemption_type", 0));
         go(booking, TravelConfirmActivity.class);

@@ -10,7 +10,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AutoCompleteTextView;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
@@ -20,7 +19,6 @@ import com.selvizo.fnbrewards.SubMenu.HomeActivity;
 import com.selvizo.fnbrewards.SubMenu.LoginActivity;
 import com.selvizo.fnbrewards.SubMenu.MainActivity;
 import com.selvizo.fnbrewards.SubMenu.Travel.TravelActivity;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.welderio.travel_module.TravelConfirmActivity;
 import com.welderio.travel_module_new.hotel_ui.HotelBookingConfirmationActivity;
 import com.welderio.travel_module_new.hotel_ui.HotelDetailsActivity;
@@ -41,13 +39,15 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.List;
 
 import backend.Backend;
 
 import static com.selvizo.fnbrewards.Ui.alert;
+import static com.selvizo.fnbrewards.Ui.find;
 import static com.selvizo.fnbrewards.Ui.next;
+import static com.selvizo.fnbrewards.Ui.otp;
+import static com.selvizo.fnbrewards.Ui.pickDay;
 import static com.selvizo.fnbrewards.Ui.settled;
 import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
@@ -117,18 +117,6 @@ public class HotelBookingTest {
         idle();
     }
 
-    /** Taps the check-out field and picks the day {@code days} from today. */
-    private static void checkOut(Activity a, int days) {
-        tap(a, R.id.check_out);
-        a.getFragmentManager().executePendingTransactions();
-        idle();
-        DatePickerDialog picker = (DatePickerDialog) a.getFragmentManager().findFragmentByTag("DatePickerDialog");
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, days);
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
-        idle();
-    }
 
     /** Row {@code i} of a list, laid out. */
     private static View row(ViewGroup list, int i) {
@@ -164,23 +152,7 @@ public class HotelBookingTest {
     }
 
     /** Types {@code code} into the OTP prompt and taps OK. */
-    private static void otp(String code) {
-        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing()
-                && find(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), EditText.class) != null);
-        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        find(prompt.getWindow().getDecorView(), EditText.class).setText(code);
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-    }
 
-    private static <T extends View> T find(View v, Class<T> cls) {
-        if (cls.isInstance(v)) return cls.cast(v);
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            T found = find(((ViewGroup) v).getChildAt(i), cls);
-            if (found != null) return found;
-        }
-        return null;
-    }
 
     private static String text(Object from, int id) {
         View v = from instanceof Activity ? ((Activity) from).findViewById(id) : ((Dialog) from).findViewById(id);
@@ -191,7 +163,7 @@ public class HotelBookingTest {
     public void bookTwoRoomsForThreeGuestsOverTwoNightsAndPayWithPoints() throws Exception {
         HotelSearchActivity_n search = hotelSearch("70123456", "1234");
         destination(search, "Bei", "Beirut, Lebanon");
-        checkOut(search, 3);
+        pickDay(search, R.id.check_out, "DatePickerDialog", 3);
         count(search.findViewById(R.id.rooms), 2);
         ViewGroup rooms = search.findViewById(R.id.guests_forms_container);
         assertEquals(2, rooms.getChildCount());
@@ -250,14 +222,14 @@ public class HotelBookingTest {
         price.dismiss();
 
         tap(confirmation, R.id.confirm);
-        otp("0");
+        otp(() -> "0");
         waitFor(() -> alert() != null);
         assertEquals("The code is not right", alert());
         assertEquals(12500, ((Number) server.member("70123456").get("balance")).longValue());
         ShadowDialog.getLatestDialog().dismiss();
 
         tap(confirmation, R.id.confirm);
-        otp(server.lastPin("70123456"));
+        otp(() -> server.lastPin("70123456"));
         waitFor(() -> started(confirmation) != null || alert() != null);
         assertEquals(2, started(confirmation).getIntExtra("redemption_type", 0));
         next(confirmation, TravelConfirmActivity.class);
@@ -268,7 +240,7 @@ public class HotelBookingTest {
     public void aChildsAgeReachesItsGuestRowAndAStayDearerThanTheBalanceIsRefused() throws Exception {
         HotelSearchActivity_n search = hotelSearch("791234567", "2468");
         destination(search, "Bei", "Beirut, Lebanon");
-        checkOut(search, 3);
+        pickDay(search, R.id.check_out, "DatePickerDialog", 3);
         View room = ((ViewGroup) search.findViewById(R.id.guests_forms_container)).getChildAt(0);
         count(room.findViewById(R.id.children), 1);
         count(((ViewGroup) room.findViewById(R.id.child_ages_container)).getChildAt(0), 5);
@@ -303,7 +275,7 @@ public class HotelBookingTest {
         HotelBookingConfirmationActivity confirmation = next(personal, HotelBookingConfirmationActivity.class);
 
         tap(confirmation, R.id.confirm);
-        otp(server.lastPin("791234567"));
+        otp(() -> server.lastPin("791234567"));
         waitFor(() -> alert() != null);
         assertEquals(confirmation.getString(R.string.insufficient_points_amount), alert());
         assertNull(started(confirmation));
