@@ -66,9 +66,14 @@ class HotelsListAdapter (context: Context, hotels: List<HotelsList.Hotel>, var r
             }
         })
         // The image is skipped when it is null, empty, or the literal text "null", and the
-        // ImageView then keeps whatever the recycled row last showed.
+        // ImageView is then cleared of any pending load and of what the recycled row last showed.
         if (item.image != null && item.image != "null" && item.image != "") {
             Picasso.get().load(item.image).into(holder.image)
+        } else {
+            holder.image?.let {
+                Picasso.get().cancelRequest(it)
+                it.setImageDrawable(null)
+            }
         }
         return view
     }
