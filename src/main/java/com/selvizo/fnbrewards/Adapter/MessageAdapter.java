@@ -33,7 +33,7 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
     private final int layout;
     private final LayoutInflater layoutInflater;
     private final Context context;
-    private final ExecutorService executorService;
+    private static ExecutorService executorService;
     private final int iconSize;
 
     /**
@@ -51,8 +51,10 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
         layout = resource;
         this.context = context;
 
-        // These five threads are created per adapter instance and are never shut down here.
-        executorService = Executors.newFixedThreadPool(5);
+        // These five threads are created once and shared by all adapter instances.
+        if (executorService == null) {
+            executorService = Executors.newFixedThreadPool(5);
+        }
         // The icon size is 60 dp in pixels, for example 180 px at a density of 3.0.
         iconSize = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 60, context.getResources().getDisplayMetrics());
     }
@@ -112,8 +114,11 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
 
 
         if (getItem(position).getMedia_id() != null) {
+            holder.icon.setImageResource(R.drawable.logo);
+            holder.icon.setTag(R.id.iv_icon, getItem(position).getMedia_id());
             displayImage(context, holder.icon, getItem(position).getMedia_id());
         } else {
+            holder.icon.setTag(R.id.iv_icon, null);
             holder.icon.setImageResource(R.drawable.logo);
         }
 
@@ -146,7 +151,9 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
                     // This first pass reads only the image dimensions, costing a full network
                     // request without decoding any pixels.
                     options.inJustDecodeBounds = true;
-                    BitmapFactory.decodeStream((InputStream) new URL("https://images.example/media/image/"+newsImage).getContent(), null, options);
+                    try (InputStream boundsStream = (InputStream) new URL("https://images.example/media/image/"+newsImage).getContent()) {
+                        BitmapFactory.decodeStream(boundsStream, null, options);
+                    }
 
                     int imageWidth = options.outWidth;
                     int imageHeight = options.outHeight;
@@ -162,7 +169,10 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
                     // The server is asked for an image scaled to iconSize on each side, for
                     // example "?s=180x180".
                     String size = "?s=" + iconSize + "x" + iconSize;
-                    final Bitmap bitmap = BitmapFactory.decodeStream((java.io.InputStream)new URL("https://images.example/media/image/"+newsImage+size).getContent());
+                    final Bitmap bitmap;
+                    try (InputStream imageStream = (java.io.InputStream)new URL("https://images.example/media/image/"+newsImage+size).getContent()) {
+                        bitmap = BitmapFactory.decodeStream(imageStream);
+                    }
                     if (bitmap != null) {
                         ((Activity) context).runOnUiThread(new Runnable() {
                             @Override
@@ -170,8 +180,10 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
                                 try {
                                     ImageView iView = (ImageView) view;
                                     // The target view is the one captured when the request was
-                                    // made. If the row has been recycled since, the image lands on
-                                    // whichever message now uses that view.
+                                    // made. If the row has been recycled since, the image is dropped.
+                                    if (!newsImage.equals(iView.getTag(R.id.iv_icon))) {
+                                        return;
+                                    }
                                     iView.setImageBitmap(bitmap);
                                     iView.setTag(true);
                                 } catch (Exception e) {
