@@ -71,9 +71,9 @@ public class StatementAdapter extends ArrayAdapter<Transactions> {
         }
         // Collapses doubled signs from the raw value, e.g. "--50" becomes "+50" and "-+50" becomes
         // "50".
-        if (points_rewarded.contains("--")) {
+        if (points_rewarded != null && points_rewarded.contains("--")) {
             points_rewarded = points_rewarded.replace("--", "+");
-        } else if (points_rewarded.contains("-+") || points_rewarded.contains("+-")) {
+        } else if (points_rewarded != null && (points_rewarded.contains("-+") || points_rewarded.contains("+-"))) {
             points_rewarded = points_rewarded.replace("-+", "");
             points_rewarded = points_rewarded.replace("+-", "");
         }
