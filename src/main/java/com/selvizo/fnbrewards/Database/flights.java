@@ -1,14 +1,20 @@
 package com.selvizo.fnbrewards.Database;
 
+import java.io.IOException;
+import java.io.InvalidObjectException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
+import org.json.JSONException;
 
 /**
  * One priced itinerary with an outbound leg (o_ fields) and an inbound leg (i_ fields). It is
- * Serializable, but the JSONArray fields and the segments lists are serialized with it, so they
- * must be serializable too or writing an instance will fail at runtime.
+ * Serializable; the JSONArray fields are transient and written as JSON text, while the segments
+ * lists are serialized with it, so they must be serializable too or writing an instance will fail
+ * at runtime.
  */
 public class flights implements Serializable {
     private String price,o_origin,o_destination,o_stops,o_departure,o_arrival,o_duration,i_origin,i_destination,i_stops,
@@ -19,7 +25,7 @@ public class flights implements Serializable {
      * Carrier, operating-carrier and flight-number arrays are kept as the JSONArray objects passed
      * in, not copied, so changes the caller makes to those arrays show up here.
      */
-    private JSONArray o_carriers,o_operating_carriers,o_flight_numbers,i_carriers,i_operating_carriers,i_flight_numbers;
+    private transient JSONArray o_carriers,o_operating_carriers,o_flight_numbers,i_carriers,i_operating_carriers,i_flight_numbers;
     /**
      * Plain int with no range check; the constructor stores whatever position the caller passes.
      */
@@ -350,5 +356,34 @@ public class flights implements Serializable {
 
     public void setIndex(int index) {
         this.index = index;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        JSONArray[] arrays = {o_carriers, o_operating_carriers, o_flight_numbers,
+                i_carriers, i_operating_carriers, i_flight_numbers};
+        for (JSONArray a : arrays) {
+            out.writeObject(a == null ? null : a.toString());
+        }
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        o_carriers = readArray(in);
+        o_operating_carriers = readArray(in);
+        o_flight_numbers = readArray(in);
+        i_carriers = readArray(in);
+        i_operating_carriers = readArray(in);
+        i_flight_numbers = readArray(in);
+    }
+
+    private static JSONArray readArray(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        String s = (String) in.readObject();
+        if (s == null) return null;
+        try {
+            return new JSONArray(s);
+        } catch (JSONException e) {
+            throw new InvalidObjectException(e.getMessage());
+        }
     }
 }
