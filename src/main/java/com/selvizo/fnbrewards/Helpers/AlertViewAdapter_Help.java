@@ -14,12 +14,15 @@ import java.util.List;
  */
 public class AlertViewAdapter_Help extends ArrayAdapter<String> {
 
+    private Integer[] icons;
+
     public AlertViewAdapter_Help(Context context, List<String> strings) {
         super(context, android.R.layout.select_dialog_item, strings);
     }
 
     public AlertViewAdapter_Help(Context context, String[] strings, Integer[] icons) {
         super(context, android.R.layout.select_dialog_item, strings);
+        this.icons = icons;
     }
 
     @Override
@@ -27,6 +30,10 @@ public class AlertViewAdapter_Help extends ArrayAdapter<String> {
         View view = super.getView(position, convertView, parent);
         // text1 is the TextView inside the select_dialog_item layout.
         TextView textView = (TextView) view.findViewById(android.R.id.text1);
+
+        if (icons != null && position < icons.length) {
+            textView.setCompoundDrawablesWithIntrinsicBounds(icons[position], 0, 0, 0);
+        }
 
         // Add margin between image and text (support various screen densities)
         int dp5 = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12, getContext().getResources().getDisplayMetrics());
