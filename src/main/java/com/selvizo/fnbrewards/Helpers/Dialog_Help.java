@@ -366,7 +366,7 @@ public class Dialog_Help {
      * This method should be called when a dialog was previously prepared.
      */
     public void display() {
-        // Returns at once when the type is NONE, so a later call after display() or dismiss()
+        // Returns at once when the type is NONE, so a later call after dismiss()
         // never touches the null dialog. A fresh instance has a null dialogType rather than NONE,
         // so the first call falls through and the null dialog's NullPointerException is swallowed
         // by the catch.
@@ -383,10 +383,12 @@ public class Dialog_Help {
         catch(Exception e) {
         }
         finally {
-            // The reference is dropped even though the dialog stays on screen, so a later
-            // dismiss() is a no-op and cannot close a dialog shown through this method.
-            dialog = null;
-            dialogType = DialogsType.NONE;
+            // The reference is kept while the dialog is on screen, so a later dismiss() can
+            // still close a dialog shown through this method.
+            if(dialog == null || !dialog.isShowing()) {
+                dialog = null;
+                dialogType = DialogsType.NONE;
+            }
         }
     }
 
@@ -455,6 +457,10 @@ public class Dialog_Help {
             // BACK_ONLY and BACK_BUTTON_AND_TOUCH both allow back-press cancelling; only
             // NOT_CANCELABLE blocks it.
             builder.setCancelable(cancelable != Cancelable.NOT_CANCELABLE);
+            if (!TextUtils.isEmpty(title)) {
+                builder.setTitle(title);
+            }
+
             builder.setItems(items, itemListener);
             builder.setOnCancelListener(cancelListener);
             dialog = builder.create();
@@ -1016,9 +1022,11 @@ public class Dialog_Help {
             datePickerDialog.getDatePicker().updateDate(year, monthOfYear, dayOfMonth);
             if(minDate != null) {
                 datePickerDialog.getDatePicker().setMinDate(minDate);
-                // The calendar view is moved relative to the current time, not to the requested
-                // date, which is why the date is applied again after it.
-                fixUpDatePickerCalendarView(Calendar.getInstance(), datePickerDialog);
+                // The calendar view is moved relative to the requested date, so it is redrawn at
+                // that date.
+                Calendar requestedDate = Calendar.getInstance();
+                requestedDate.set(year, monthOfYear, dayOfMonth);
+                fixUpDatePickerCalendarView(requestedDate, datePickerDialog);
             }
             // Sets the requested date again, because setMinDate and the calendar fix-up can move
             // the selection.
