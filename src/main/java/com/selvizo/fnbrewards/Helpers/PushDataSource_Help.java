@@ -102,9 +102,9 @@ public class PushDataSource_Help {
 
     private pushes cursorToPush(Cursor cursor) {
         pushes Push = new pushes();
-        // Column 1 is "push", so the push text must parse as an int or a NumberFormatException is
-        // thrown.
-        Push.setId((long) Integer.parseInt(cursor.getString(1)));
+        // Column 1 is "push": the push id as text (MessagesActivity.openMessage).
+        Push.setId(Long.parseLong(cursor.getString(1)));
+        Push.setMessage(cursor.getString(1));
 
         return Push;
     }
