@@ -158,13 +158,17 @@ public class GameActivity extends ControlActivity implements AdapterView.OnItemC
                 });
     }
 
-    /** No settings: the round is over at once; a tap on the puzzle tries again. */
+    /** No settings: the round is over at once; closing the message tries again. */
     private void roundFailed(String message) {
         over = true;
         lost = true;
         tvTimer.setText(R.string.game_play_again_hint);
         final Dialog dialog = new Dialog(host());
-        Dialog_Help.displayCustomAlert(host(), dialog, message, v -> dialog.dismiss(), null);
+        dialog.setCancelable(false);
+        Dialog_Help.displayCustomAlert(host(), dialog, message, v -> {
+            dialog.dismiss();
+            lost = false;
+        }, null);
     }
 
     /** Mixes the solved puzzle by random moves that the puzzle allows (never undoing the last one), then offers START. */
