@@ -145,6 +145,7 @@ public class HomeActivity extends Activity {
                     catch (InterruptedException e)
                     {
                         e.printStackTrace();
+                        return;
                     }
                 }
             }catch (Exception e){
@@ -227,5 +228,13 @@ public class HomeActivity extends Activity {
             populateBanner();
         }
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (executorService != null) {
+            executorService.shutdownNow();
+        }
+        super.onDestroy();
     }
 }
