@@ -191,8 +191,8 @@ public class DeliveryAddressActivity extends ControlActivity {
         // Lookups use the text on screen. A typed or stale name that is not in the map sends an
         // empty id rather than failing.
         countries countryObj = countriesMap.get(tv_country.getText().toString());
-        cities coun0bj = citiesMap.get(tv_city.getText().toString());
-        areas areaObj = areasMap.get(tv_state.getText().toString());
+        cities coun0bj = (citiesMap != null) ? citiesMap.get(tv_city.getText().toString()) : null;
+        areas areaObj = (areasMap != null) ? areasMap.get(tv_state.getText().toString()) : null;
 
         String countryId = (countryObj != null) ? countryObj.getId().toString() : "";
         String cityId = (coun0bj != null) ? coun0bj.getId().toString() : "";
@@ -252,9 +252,8 @@ public class DeliveryAddressActivity extends ControlActivity {
     }
 
     /**
-     * city, area and personal use optJSONObject, which returns null when the key is missing. The
-     * NullPointerException that follows is caught, so the fields after that point stay unset.
-     * userData is assigned before this happens.
+     * city, area and personal use optJSONObject, which returns null when the key is missing. A
+     * missing object leaves only its own field unset. userData is assigned first.
      */
     private void parseUserData(String json) {
         try {
@@ -263,13 +262,16 @@ public class DeliveryAddressActivity extends ControlActivity {
             et_street.setText(js.optString("address_1"));
             et_building.setText(js.optString("address_2"));
 
-            tv_city.setText(js.optJSONObject("city").optString("name"));
-            tv_state.setText(js.optJSONObject("area").optString("name"));
+            if (js.optJSONObject("city") != null)
+                tv_city.setText(js.optJSONObject("city").optString("name"));
+            if (js.optJSONObject("area") != null)
+                tv_state.setText(js.optJSONObject("area").optString("name"));
             et_name.setText(js.optString("first_name"));
             et_last_name.setText(js.optString("last_name"));
             et_email.setText(js.optString("email"));
 
-            et_mobile_number.setText(js.optJSONObject("personal").optString("full_number"));
+            if (js.optJSONObject("personal") != null)
+                et_mobile_number.setText(js.optJSONObject("personal").optString("full_number"));
             et_postal_code.setText(js.optString("postal_code"));
 
         } catch (Exception e) {
@@ -307,8 +309,8 @@ public class DeliveryAddressActivity extends ControlActivity {
 
     /**
      * The label "Not Selected" is left out of both the names list and the map. The user's saved
-     * country is chosen by comparing its id with userData's country id. This needs parseUserData
-     * to have set userData.
+     * country is chosen by comparing its id with userData's country id. If parseUserData did not
+     * set userData, or it has no country id, no country is preselected.
      */
     private void parseCountriesData(String json) {
         countriesList = new ArrayList<>();
@@ -330,7 +332,7 @@ public class DeliveryAddressActivity extends ControlActivity {
                 countriesMap.put(i.getName(), i);
                 // Long.valueOf throws if the stored country id is not numeric. The exception is
                 // not caught here, so it escapes into onResponse.
-                if (i.getId().equals(Long.valueOf(userData.getCountry_id())))
+                if (userData != null && userData.getCountry_id() != null && i.getId().equals(Long.valueOf(userData.getCountry_id())))
                     selectedCountry = i.getName();
             }
         }
@@ -415,7 +417,7 @@ public class DeliveryAddressActivity extends ControlActivity {
             if (!area.getName().equals("Not Selected")) {
                 areasNames.add(area.getName());
                 areasMap.put(area.getName(), area);
-                if (userData.getArea_id() != null && area.getId() != null && area.getId().equals(Long.valueOf(userData.getArea_id())))
+                if (userData != null && userData.getArea_id() != null && area.getId() != null && area.getId().equals(Long.valueOf(userData.getArea_id())))
                     selectedArea = area.getName();
             }
         }
@@ -490,7 +492,7 @@ public class DeliveryAddressActivity extends ControlActivity {
                 citiesMap.put(city.getName(), city);
                 // The city ids are compared as strings, unlike the Long comparison used for
                 // countries and areas.
-                if (userData.getCity_id() != null && String.valueOf(city.getId()).equals(userData.getCity_id()))
+                if (userData != null && userData.getCity_id() != null && String.valueOf(city.getId()).equals(userData.getCity_id()))
                     selectedCity = city.getName();
             }
         }
