@@ -119,6 +119,7 @@ public class MyCartActivity extends Activity {
         } catch (Exception e) {
             e.printStackTrace();
             showMessage("Error");
+            return;
         }
         lvCartProducts.setAdapter(new CartAdapter(this, cartItems));
         updateTotals();
