@@ -95,7 +95,8 @@ public class MyFavoritesActivity extends Activity implements TextWatcher, Favori
         ButterKnife.bind(this);
         Keyboard_Help.setupUI(findViewById(R.id.my_favorites_main), MyFavoritesActivity.this);
 
-        // Stored in a static field, so it keeps pointing at the most recent instance created.
+        // Stored in a static field, so it points at the most recent instance created until that
+        // instance is destroyed.
         context = this;
         etSearch = (EditText)findViewById(R.id.et_search);
         lvFavoriteProducts = (ListView)findViewById(R.id.lv_favorite_products);
@@ -107,6 +108,15 @@ public class MyFavoritesActivity extends Activity implements TextWatcher, Favori
         populateMyFavorites();
 
         etSearch.addTextChangedListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (context == this) {
+            context = null;
+            lvFavoriteProducts = null;
+        }
     }
 
     /**
@@ -127,7 +137,9 @@ public class MyFavoritesActivity extends Activity implements TextWatcher, Favori
         }
         favoritesList.remove(favorite);
         favoritesSearchResults.remove(favorite);
-        ((BaseAdapter)lvFavoriteProducts.getAdapter()).notifyDataSetChanged();
+        if (lvFavoriteProducts != null) {
+            ((BaseAdapter)lvFavoriteProducts.getAdapter()).notifyDataSetChanged();
+        }
     }
 
     public void populateMyFavorites() {
@@ -171,7 +183,9 @@ public class MyFavoritesActivity extends Activity implements TextWatcher, Favori
         // The adapter gets a copy, so filtering never changes favoritesList.
         favoritesSearchResults = new ArrayList<>();
         favoritesSearchResults.addAll(favoritesList);
-        lvFavoriteProducts.setAdapter(new FavoritesAdapter(this, R.layout.layout_favorites, favoritesSearchResults, this));
+        if (lvFavoriteProducts != null) {
+            lvFavoriteProducts.setAdapter(new FavoritesAdapter(this, R.layout.layout_favorites, favoritesSearchResults, this));
+        }
 
         if (favoritesSearchResults.size() == 0) {
             Toast.makeText(this, getString(R.string.message_empty_list_of_favorites), Toast.LENGTH_LONG).show();
