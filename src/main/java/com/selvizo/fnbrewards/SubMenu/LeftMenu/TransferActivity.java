@@ -159,6 +159,7 @@ public class TransferActivity extends Activity {
                         }
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showMessage("Error");
                     }
                 }
 
@@ -169,6 +170,7 @@ public class TransferActivity extends Activity {
                         showMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
+                        showMessage("Error");
                     }
                 }
 
@@ -240,6 +242,7 @@ public class TransferActivity extends Activity {
                         handleCountriesResponse(response.body().string());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        showMessage("Error");
                     }
                 }
                 else {
@@ -257,8 +260,9 @@ public class TransferActivity extends Activity {
     }
 
     /**
-     * Rebuilds both picker collections from scratch. A malformed entry stops the loop, so only the
-     * countries before it are kept.
+     * Rebuilds both picker collections from scratch. A missing array leaves both collections null,
+     * so a tap on the picker asks for the countries again; a malformed entry keeps the countries
+     * before it.
      */
     private void handleCountriesResponse(String responseString) {
         try {
@@ -276,6 +280,11 @@ public class TransferActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (countriesWithCodes != null && countriesWithCodes.isEmpty()) {
+                countriesMap = null;
+                countriesWithCodes = null;
+            }
+            showMessage("Error");
         }
 
         Sign_Sync.hideSoftKeyboard(this);
