@@ -186,6 +186,7 @@ public class LoginActivity extends Activity {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            showMessage("Error");
         }
     }
 
