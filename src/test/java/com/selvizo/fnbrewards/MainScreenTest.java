@@ -57,6 +57,7 @@ import static com.selvizo.fnbrewards.Ui.tap;
 import static com.selvizo.fnbrewards.Ui.type;
 import static com.selvizo.fnbrewards.Ui.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -202,6 +203,13 @@ public class MainScreenTest {
         grantLocation();
         GoogleMap map = map(Robolectric.buildActivity(NearbyActivity.class).setup().get());
         assertEquals(9, map.getMarkers().size());
+    }
+
+    @Test
+    public void withoutTheLocationPermissionNearbyStillShowsEveryStore() throws Exception {
+        GoogleMap map = map(Robolectric.buildActivity(NearbyActivity.class).setup().get());
+        assertEquals(9, map.getMarkers().size());
+        assertFalse(map.isMyLocationEnabled());
     }
 
     @Test

@@ -72,9 +72,8 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_nearby);
         initMap();
-        // The map loads asynchronously, so this request chain may finish before the map is ready;
-        // parseStoresResponse then skips drawing while googleMapObject is null.
-        populatePartners();
+        // The map loads asynchronously, so this request chain is started from the map callback,
+        // once googleMapObject and the location are set.
     }
 
     /**
@@ -97,6 +96,7 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
                 // enough to enable the my-location layer.
                 if (ActivityCompat.checkSelfPermission(NearbyActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(NearbyActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
                     // Returning here leaves location null, so the camera is not moved to the user.
+                    populatePartners();
                     return;
                 } else {
                     googleMapObject.setMyLocationEnabled(true);
@@ -123,6 +123,7 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
                 CameraUpdate cameraUpdate = CameraUpdateFactory.newCameraPosition(cameraPosition);
                 googleMapObject.animateCamera(cameraUpdate);
             }
+            populatePartners();
         });
     }
 
@@ -187,8 +188,7 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
             // Removes old markers so a repeated load does not stack duplicate pins.
             googleMapObject.clear();
             if (ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED && ActivityCompat.checkSelfPermission(this, Manifest.permission.ACCESS_COARSE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-                // Without location permission no markers are drawn at all.
-                return;
+                // Without location permission the my-location layer stays off; markers are still drawn.
             } else {
                 googleMapObject.setMyLocationEnabled(true);
             }
@@ -265,6 +265,7 @@ public class NearbyActivity extends FragmentActivity implements LocationListener
                                 // On a read failure the stores request is never made.
                                 e.printStackTrace();
                                 hideLoadingDialog();
+                                showMessage("Error");
                             }
                         }else{
                         hideLoadingDialog();
