@@ -233,8 +233,8 @@ public class SignUpActivity extends ControlActivity {
     /**
      * Gson turns the countries array into a list of countries objects. Each country then gets a
      * label made of its name, a space and its telephone code, for example name "X" with code "+1"
-     * becomes "X +1". That label is both the map key and the list entry. A failure here is only
-     * printed, and no error dialog appears.
+     * becomes "X +1". That label is both the map key and the list entry. A failure here is
+     * printed and shows the generic error dialog.
      */
     private void handleCountriesResponse(ResponseBody body) {
 
@@ -250,6 +250,7 @@ public class SignUpActivity extends ControlActivity {
             Sign_Sync.hideSoftKeyboard(SignUpActivity.this);
         } catch (Exception e) {
             e.printStackTrace();
+            showErrorDialog("Error");
         }
     }
 
