@@ -82,12 +82,12 @@ public class SpendPointsDetailActivity extends ControlActivity {
      * background, onResume finishes the screen with result 24.
      */
     public static boolean isFromSpendPointsScreen;
-    private static SpendPointsAdapter spendPointsAdapter;
+    private SpendPointsAdapter spendPointsAdapter;
     /**
      * Output of the text search. Only the hot-deals branch of fitlerOnSliderChange reads it, so
      * the hot-deals slider filters search results.
      */
-    private static ArrayList<products> productsList;
+    private ArrayList<products> productsList;
     @BindView(R.id.lv_products_list)
     ListView lvProducts;
     private ArrayList<products> TotalProductList;
@@ -109,7 +109,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
     EditText etSearch;
     /**
      * Starts at 1. Each page request uses the current value as its page number and then increments
-     * it. Each parsed response decrements it.
+     * it. Each parsed response decrements it, and so does a failed category page request.
      */
     int pageCounter = 1;
     private int pageSize = 0;
@@ -151,7 +151,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
 
             @Override
             public void onMoreClick(products product) {
-                Intent trendingIntent = new Intent(SpendPointsDetailActivity.context, ProductActivity.class);
+                Intent trendingIntent = new Intent(SpendPointsDetailActivity.this, ProductActivity.class);
                 trendingIntent.putExtra(ProductActivity.PRODUCT, product);
                 startActivity(trendingIntent);
             }
@@ -366,7 +366,8 @@ public class SpendPointsDetailActivity extends ControlActivity {
     /**
      * Resets both lists, then fires all page requests in a row without waiting for any reply. With
      * last_page 3, pages 1, 2 and 3 are requested and pageCounter ends at 4 before the first reply
-     * arrives. A JSON error here leaves the lists empty and the progress dialog open.
+     * arrives. A JSON error here leaves the lists empty, closes the progress dialog and shows the
+     * generic error.
      */
     private void parseFindPageSizeResponse(String response) {
 
@@ -394,6 +395,8 @@ public class SpendPointsDetailActivity extends ControlActivity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            Dialog_Help.getInstance().dismiss();
+            showErrorDialog("Error");
         }
 
     }
@@ -432,6 +435,10 @@ public class SpendPointsDetailActivity extends ControlActivity {
                                  }
                              } else {
                                  Toast.makeText(SpendPointsDetailActivity.this, "Error", Toast.LENGTH_LONG).show();
+                                 pageCounter--;
+                                 if (pageCounter == 1) {
+                                     Dialog_Help.getInstance().dismiss();
+                                 }
                              }
                              // Runs on every HTTP response, success or not. It does not run on
                              // onFailure.
@@ -441,6 +448,10 @@ public class SpendPointsDetailActivity extends ControlActivity {
                          @Override
                          public void onFailure(Call<ResponseBody> call, Throwable t) {
                              Toast.makeText(SpendPointsDetailActivity.this, "Error", Toast.LENGTH_LONG).show();
+                             pageCounter--;
+                             if (pageCounter == 1) {
+                                 Dialog_Help.getInstance().dismiss();
+                             }
                          }
                      }
 
@@ -463,8 +474,8 @@ public class SpendPointsDetailActivity extends ControlActivity {
             e.printStackTrace();
         }
         // Continuing the example, three replies take pageCounter from 4 to 1. Only the last reply
-        // closes the dialog. A request that fails or returns non-200 never reaches this line, so
-        // the count stays above 1 and the dialog stays open.
+        // closes the dialog. A request that fails or returns non-200 is counted down in its
+        // callback instead.
         pageCounter--;
         if (pageCounter == 1) {
             Dialog_Help.getInstance().dismiss();
@@ -531,6 +542,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
                                      e.printStackTrace();
                                  }
                              } else {
+                                 Dialog_Help.getInstance().dismiss();
                                  Toast.makeText(SpendPointsDetailActivity.this, "Error", Toast.LENGTH_LONG).show();
                              }
                          }
@@ -633,6 +645,14 @@ public class SpendPointsDetailActivity extends ControlActivity {
             finish();
         }
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (context == this) {
+            context = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -755,12 +775,12 @@ public class SpendPointsDetailActivity extends ControlActivity {
      */
     private void addToCart(products product) {
 
-        Dialog_Help.getInstance().displayCustomProgress(context, context.getResources().getString(R.string.mob_loading));
+        Dialog_Help.getInstance().displayCustomProgress(this, getResources().getString(R.string.mob_loading));
 
         HashMap<String, Object> inputParams = new HashMap<>();
         inputParams.put("user_id", Sign_Sync.getCurrentCredential(this));
         inputParams.put("product_id", String.valueOf(product.getId()));
-        if (Language_Help.isDefault(context)) {
+        if (Language_Help.isDefault(this)) {
             inputParams.put("lang", "en");
         } else {
             inputParams.put("lang", "ar");
@@ -819,11 +839,11 @@ public class SpendPointsDetailActivity extends ControlActivity {
 
     private void addToFavorites(products product) {
 
-        Dialog_Help.getInstance().displayCustomProgress(context, context.getResources().getString(R.string.mob_loading));
+        Dialog_Help.getInstance().displayCustomProgress(this, getResources().getString(R.string.mob_loading));
 
         HashMap<String, Object> inputParams = new HashMap<>();
         inputParams.put("product_id", String.valueOf(product.getId()));
-        if (Language_Help.isDefault(context)) {
+        if (Language_Help.isDefault(this)) {
             inputParams.put("lang", "en");
         } else {
             inputParams.put("lang", "ar");
