@@ -125,6 +125,14 @@ public final class Backend {
         }
     }
 
+    /** The note of the last travel booking, as the app sent it (a map when it was JSON), or null. */
+    public Object lastBookingNote() {
+        synchronized (store) {
+            List<Map<String, Object>> bookings = store.table("travel_bookings");
+            return bookings.isEmpty() ? null : bookings.get(bookings.size() - 1).get("note");
+        }
+    }
+
     /** A copy of the member with this id, or null (same keys as {@link #member(String)}). */
     public Map<String, Object> member(long id) {
         synchronized (store) {

@@ -6,6 +6,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.CheckBox;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -32,6 +33,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
+import java.util.Map;
 
 import backend.Backend;
 
@@ -127,6 +129,33 @@ public class CarRentalTest {
         assertEquals(24, shadowOf(done).getResultCode());
         shadowOf(booking).receiveResult(new Intent(booking, TravelConfirmActivity.class), 24, null);
         assertTrue(booking.isFinishing());
+    }
+
+    @Test
+    public void aCarReturnedElsewhereIsBookedWithThatDropOffLocation() throws Exception {
+        CarActivity search = carSearch();
+        ((CheckBox) search.findViewById(R.id.chb_return_to_same_location)).setChecked(false);
+        pick(search, R.id.country_select_d_frame, "Jordan");
+        pick(search, R.id.city_select_d_frame, "Amman");
+        pick(search, R.id.location_select_d_frame, "Amman Downtown");
+        pickDay(search, R.id.pick_up_date, "DatePicker", 1);
+        pickDay(search, R.id.drop_off_date, "DatePicker", 3);
+        tap(search, R.id.search_b);
+        CarSearchResultActivity results = next(search, CarSearchResultActivity.class);
+        ListView list = results.findViewById(R.id.csr_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
+        CarDetailActivity detail = next(results, CarDetailActivity.class);
+        tap(detail, R.id.cd_book);
+        DetailActivity driver = next(detail, DetailActivity.class);
+        settled();
+        tap(driver, R.id.btn_proceed);
+        CarBookingActivity booking = next(driver, CarBookingActivity.class);
+        tap(booking, R.id.cbs_confirm);
+        waitFor(() -> server.lastBookingNote() != null || alert() != null);
+        Map<?, ?> note = (Map<?, ?>) server.lastBookingNote();
+        assertEquals("AMM01", note.get("pickup_location"));
+        assertEquals("AMM02", note.get("dropoff_location"));
     }
 
     @Test

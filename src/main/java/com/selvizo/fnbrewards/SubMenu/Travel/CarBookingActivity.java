@@ -161,10 +161,15 @@ public class CarBookingActivity extends Activity {
      * closes on success, on an error code and on a network failure alike.
      */
     private void confirmBooking(String userId) {
+        HashMap<String, Object> params = getParamsForCarRedemption();
+        if (params == null) {
+            showMessage("Error");
+            return;
+        }
         Dialog_Help.getInstance().displayCustomProgress(CarBookingActivity.this, "");
         RetrofitHelper.getInstance()
                 .getApi()
-                .placeTravelTransaction(userId, "YOUR_API_KEY", getParamsForCarRedemption())
+                .placeTravelTransaction(userId, "YOUR_API_KEY", params)
                 .enqueue(new Callback<ResponseBody>() {
                     @Override
                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -203,8 +208,7 @@ public class CarBookingActivity extends Activity {
         paramsData.put("reference", "BLU Travel - Car");
         paramsData.put("cabinclass", "Economy");
         paramsData.put("travel_type", "Car");
-        // If any nested key is missing, the exception is swallowed and the request is sent without
-        // "note", and nothing is shown to the user.
+        // If any nested key is missing, null is returned and no request is sent.
         try {
             JSONObject noteObject = new JSONObject();
             String[] myRange = theArguments.split("##");
@@ -223,13 +227,13 @@ public class CarBookingActivity extends Activity {
             noteObject.put("vehicle", car.getCar_i().getJSONObject("Vehicle").getString("Name"));
             noteObject.put("dropoff_country", CarActivity.countryCode);
             noteObject.put("dropoff_city", CarActivity.cityCode);
-            // The drop-off location is read from the Route's PickUp node, the same source as
-            // pickup_location.
-            noteObject.put("dropoff_location", car.getCar_i().getJSONObject("Route").getJSONObject("PickUp").getJSONObject("Location").getJSONObject("@attributes").getString("id"));
+            // The drop-off location is read from the Route's DropOff node.
+            noteObject.put("dropoff_location", car.getCar_i().getJSONObject("Route").getJSONObject("DropOff").getJSONObject("Location").getJSONObject("@attributes").getString("id"));
 
             paramsData.put("note", noteObject.toString());
         } catch (Exception e) {
             e.printStackTrace();
+            return null;
         }
         return paramsData;
     }
