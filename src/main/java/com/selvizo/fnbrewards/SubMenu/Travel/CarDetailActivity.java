@@ -300,16 +300,14 @@ public class CarDetailActivity extends FragmentActivity implements LocationListe
                 g_Map = googleMap;
                 g_Map.clear();
 
-                // Without either location permission the method returns before the pin and camera
-                // move, so the map stays empty.
-                if (ActivityCompat.checkSelfPermission(CarDetailActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) !=
-                        PackageManager.PERMISSION_GRANTED &&
-                        ActivityCompat.checkSelfPermission(CarDetailActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) !=
+                // The my-location layer is enabled only with a location permission; the pin and
+                // camera move below do not need one.
+                if (ActivityCompat.checkSelfPermission(CarDetailActivity.this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+                        PackageManager.PERMISSION_GRANTED ||
+                        ActivityCompat.checkSelfPermission(CarDetailActivity.this, Manifest.permission.ACCESS_COARSE_LOCATION) ==
                         PackageManager.PERMISSION_GRANTED) {
-                    return;
+                    g_Map.setMyLocationEnabled(true);
                 }
-
-                g_Map.setMyLocationEnabled(true);
 
                 // The location uses an empty provider name and holds only the supplier
                 // coordinates; its bearing is therefore 0.
