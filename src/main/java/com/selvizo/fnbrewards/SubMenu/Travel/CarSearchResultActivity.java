@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.selvizo.fnbrewards.Adapter.CarSearchResultAdapter;
 import com.selvizo.fnbrewards.Database.cars;
@@ -218,6 +219,10 @@ public class CarSearchResultActivity extends Activity {
                     @Override
                     public void onFailure(Call<ResponseBody> call, Throwable t) {
                         Dialog_Help.getInstance().dismiss();
+                        no_results_1.setVisibility(View.VISIBLE);
+                        no_results_2.setVisibility(View.VISIBLE);
+                        Toast.makeText(CarSearchResultActivity.this,
+                                "Search failed. Please try again.", Toast.LENGTH_LONG).show();
                         t.printStackTrace();
                     }
                 });
