@@ -223,7 +223,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     final ArrayList<String> titles = new ArrayList<String>();
                     titles.addAll(Arrays.asList(itemView.getContext().getResources().getStringArray(R.array.titles_array)));
 
-                    Dialog_Help.getInstance().displayList(itemView.getContext(), itemView.getContext().getString(R.string.mob_countries_list),
+                    Dialog_Help.getInstance().displayList(itemView.getContext(), "Select title",
                             titles, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
