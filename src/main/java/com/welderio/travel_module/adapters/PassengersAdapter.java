@@ -90,8 +90,8 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             holder.et_email_address.setVisibility(View.GONE);
         }
 
-        // Listeners are added on every bind; for the text fields addTextChangedListener stacks a
-        // new watcher on a recycled holder rather than replacing the old one.
+        // Listeners are set on every bind; for the text fields setWatcher removes the watcher left
+        // by an earlier bind of this holder before adding the new one.
         holder.tv_title.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -114,7 +114,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
 
         // setText on the bind calls above also fires watchers left from an earlier bind of this
         // holder, writing the new row's values back into it.
-        holder.et_first_name.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_first_name, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -133,7 +133,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             }
         });
 
-        holder.et_last_name.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_last_name, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -165,7 +165,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             }
         });
 
-        holder.et_mobile_number.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_mobile_number, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -182,7 +182,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             }
         });
 
-        holder.et_email_address.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_email_address, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -280,7 +280,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
                 }, null);            }
         });
 
-        holder.et_passport_number.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_passport_number, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -327,6 +327,15 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
 
             }
         });
+    }
+
+    private void setWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag();
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
     }
 
     /**
