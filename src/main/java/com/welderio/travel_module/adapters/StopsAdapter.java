@@ -34,7 +34,7 @@ public class StopsAdapter extends RecyclerView.Adapter<StopsAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_stop, null);
+        final View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_stop, parent, false);
         return new ViewHolder(view);
     }
 
