@@ -270,7 +270,7 @@ public class FlightPersonalDetailActivity extends CommonActivity {
                 // Builds dd-MM-yyyy with zero padding. Calendar.MONTH is zero-based, hence the +1:
                 // day 5 of month index 2 in year 1990 gives "05-03-1990". setUserDateOfBirth
                 // writes the same format.
-                String dob = String.format("%02d", calendarVar.get(Calendar.DAY_OF_MONTH)) + "-" + String.format("%02d", (calendarVar.get(Calendar.MONTH) + 1)) + "-" + String.format("%04d", calendarVar.get(Calendar.YEAR));
+                String dob = String.format(Locale.US, "%02d", calendarVar.get(Calendar.DAY_OF_MONTH)) + "-" + String.format(Locale.US, "%02d", (calendarVar.get(Calendar.MONTH) + 1)) + "-" + String.format(Locale.US, "%04d", calendarVar.get(Calendar.YEAR));
 
                 tv_date_of_birth.setText(dob);
             }
