@@ -47,6 +47,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
 import fontam.manager.FontManager
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -67,8 +68,8 @@ import org.json.JSONObject
 class FlightSearchActivity : CommonActivity() {
 
     /**
-     * Holds the autocomplete subscriptions of both airport fields so onDestroy can stop them
-     * together.
+     * Holds the autocomplete subscriptions of both airport fields and the fare search so
+     * onDestroy can stop them together.
      */
     private val compositeDisposable = CompositeDisposable()
 
@@ -127,9 +128,10 @@ class FlightSearchActivity : CommonActivity() {
     override fun onDestroy() {
         super.onDestroy()
 
-        // Stops both airport fields' text and item-click subscriptions, so no adapter updates
-        // reach the views after the activity is gone.
+        // Stops both airport fields' text and item-click subscriptions and any running fare
+        // search, so no updates reach the views after the activity is gone.
         compositeDisposable.clear()
+        progress.dismiss()
     }
 
     private fun observeAutocompleteTextView(autoCompleteTextView: AutoCompleteTextView) {
@@ -150,7 +152,11 @@ class FlightSearchActivity : CommonActivity() {
             .map { it.text().toString() }
             .filter { it.length > MIN_LENGTH_TO_START }
             .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
-            .flatMap { query -> flightsAndHotelsService.airportsSearch(query).toObservable() }
+            .flatMap { query ->
+                flightsAndHotelsService.airportsSearch(query).toObservable()
+                    .doOnError { Log.e("FlightSearchActivity", "Airport search failed", it) }
+                    .onErrorResumeNext(Observable.empty())
+            }
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
 
         // A tap on a dropdown row is turned into the Airport at that adapter position, so the
@@ -335,7 +341,7 @@ class FlightSearchActivity : CommonActivity() {
             // Sends the airport codes from the field tags, the departure date, the return date or
             // null, the cabin class, the three passenger counts, and the return and direct flags
             // as 1 or 0.
-            flightsAndHotelsService.faresResults(
+            compositeDisposable.add(flightsAndHotelsService.faresResults(
                 f_departure.tag.toString(),
                 f_arrival.tag.toString(),
                 startDate,
@@ -364,7 +370,7 @@ class FlightSearchActivity : CommonActivity() {
                 }) {
                     // A network error and an empty body both end in the same toast.
                     noSearchResultsFound()
-                }
+                })
         }
     }
 
