@@ -274,7 +274,7 @@ public class FlightSearchResultsActivity_n extends CommonActivity implements Fli
                 // label, whose map value decides. A null count leaves the flight excluded.
                 if (flight.getOutStops()!=null) {
                     String outStops = formatNumberOfStops(Integer.parseInt(flight.getOutStops()));
-                    oufStopsAllowed = selectedStops.get(outStops);
+                    oufStopsAllowed = Boolean.TRUE.equals(selectedStops.get(outStops));
                 }
             } else {
                 // Both legs' labels must be allowed; the chained ANDs below amount to requiring
@@ -284,8 +284,8 @@ public class FlightSearchResultsActivity_n extends CommonActivity implements Fli
                     String inStops = flight.getInStops();
                     outStops = formatNumberOfStops(Integer.parseInt(outStops));
                     inStops = formatNumberOfStops(Integer.parseInt(inStops));
-                    oufStopsAllowed = selectedStops.get(outStops);
-                    inStopsAllowed = oufStopsAllowed && selectedStops.get(inStops);
+                    oufStopsAllowed = Boolean.TRUE.equals(selectedStops.get(outStops));
+                    inStopsAllowed = oufStopsAllowed && Boolean.TRUE.equals(selectedStops.get(inStops));
                     oufStopsAllowed = oufStopsAllowed && inStopsAllowed;
                 }
             }
