@@ -196,7 +196,7 @@ class HotelBookingConfirmationActivity : CommonActivity() {
                     val currentHotelPrice = selectedRoom?.price?.times(rate) ?: 0.0
                     priceInPts = currentHotelPrice.roundToInt()
                     averagePrice = priceInPts / roomsCount / hotelNumberNights
-                    val points = ceil(currentHotelPrice).toInt()
+                    val points = priceInPts
                     price.text =
                         java.lang.String.format(Locale.US, "%d %s", points, getString(R.string.pts))
                 }
@@ -222,7 +222,7 @@ class HotelBookingConfirmationActivity : CommonActivity() {
         WeldeRioModule.getWeldeRioApplicationInterface().getCredential(object : CallBackDB.CredentialGetter {
             override fun onGetCredential(s: String) {
                 hotelBooking.hotel?.let {
-                    RetrofitHelper.getInstance().api.newTravelTransaction(s, "YOUR_API_KEY",
+                    compositeDisposable.add(RetrofitHelper.getInstance().api.newTravelTransaction(s, "YOUR_API_KEY",
                         getParamsForTransaction(hotel, room, personalDetails)
                     )
                         .subscribeOn(Schedulers.io())
@@ -290,7 +290,7 @@ class HotelBookingConfirmationActivity : CommonActivity() {
 
                                 }
                             }
-                        )
+                        ))
                 }
 
             }
@@ -306,7 +306,7 @@ class HotelBookingConfirmationActivity : CommonActivity() {
         val sdf = SimpleDateFormat("dd-MM-yyyy", Locale.getDefault())
         val initialIn = sdf.parse(intent.getStringExtra("check_in_date"))
         val initialOut = sdf.parse(intent.getStringExtra("check_out_date"))
-        val sdf2 = SimpleDateFormat("yyyy-MM-dd")
+        val sdf2 = SimpleDateFormat("yyyy-MM-dd", Locale.US)
         val outCheckIn = sdf2.format(initialIn)
         val outCheckOut = sdf2.format(initialOut)
 
