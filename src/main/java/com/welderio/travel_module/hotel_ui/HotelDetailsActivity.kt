@@ -106,6 +106,26 @@ class HotelDetailsActivity : CommonActivity() {
         return Font_Sync().onCreateView(name,context,attrs)
     }
 
+    override fun onResume() {
+        super.onResume()
+        findViewById<MapView>(R.id.location).onResume()
+    }
+
+    override fun onPause() {
+        findViewById<MapView>(R.id.location).onPause()
+        super.onPause()
+    }
+
+    override fun onDestroy() {
+        findViewById<MapView>(R.id.location).onDestroy()
+        super.onDestroy()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        findViewById<MapView>(R.id.location).onLowMemory()
+    }
+
     // region Initialize Hotel Information
     private fun initHotelInformation(hotel: HotelsList.Hotel) {
         findViewById<TextView>(R.id.name).text = hotel.name
@@ -145,8 +165,7 @@ class HotelDetailsActivity : CommonActivity() {
                     LatLng(hotel.latitude,hotel.longitude), 14f
                 )
             )
-            // The map view is resumed here, inside the ready callback, rather than from an
-            // activity lifecycle method.
+            // The map view is also resumed here, inside the ready callback.
             findViewById<MapView>(R.id.location).onResume()
         }
     }

@@ -27,6 +27,15 @@ public class MapView extends FrameLayout {
     public void onResume() {
     }
 
+    public void onPause() {
+    }
+
+    public void onLowMemory() {
+    }
+
+    public void onDestroy() {
+    }
+
     /** Hands the map over on the main thread, after the current message, as the SDK does. */
     public void getMapAsync(final OnMapReadyCallback callback) {
         new Handler(Looper.getMainLooper()).post(() -> callback.onMapReady(map));
