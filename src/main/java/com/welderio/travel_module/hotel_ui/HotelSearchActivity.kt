@@ -44,6 +44,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
 import fontam.manager.FontManager
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -63,7 +64,7 @@ class HotelSearchActivity : CommonActivity() {
     private val flightsAndHotelsService = FlightsAndHotelsServiceProvider.provide()
     /**
      * Owns both autocomplete subscriptions. The search-request subscription is created later in
-     * search() and is not added here.
+     * search() and is added here too.
      */
     private val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
@@ -98,28 +99,28 @@ class HotelSearchActivity : CommonActivity() {
 
     public override fun onDestroy() {
         super.onDestroy()
-        // Disposes the autocomplete subscriptions so late server results or clicks stop reaching
-        // the widget after the screen is gone.
+        // Disposes the autocomplete and search subscriptions so late server results or clicks stop
+        // reaching the widgets after the screen is gone.
         compositeDisposable.clear()
 
     }
 
     private fun observeAutocompleteTextView(autoCompleteTextView: AutoCompleteTextView) {
-        // Gaining focus wipes the field, so each new visit starts a fresh query. Losing focus (b
-        // == false) leaves the text as it is.
-        autoCompleteTextView.onFocusChangeListener = View.OnFocusChangeListener { view, b -> if (b) autoCompleteTextView.setText("") }
+        // Gaining focus wipes the field and its tag, so each new visit starts a fresh query. Losing
+        // focus (b == false) leaves the text as it is.
+        autoCompleteTextView.onFocusChangeListener = View.OnFocusChangeListener { view, b -> if (b) { autoCompleteTextView.setText(""); autoCompleteTextView.tag = null } }
 
         // Keystrokes within 500 ms collapse into the last one, and only text longer than two
-        // characters ("abc" but not "ab") hits the server. flatMap keeps every response, not just
-        // the newest, and the final observeOn brings results back to the UI thread for adapter
-        // work.
+        // characters ("abc" but not "ab") hits the server. switchMap keeps only the newest
+        // response, a failed lookup is logged and skipped, and the final observeOn brings results
+        // back to the UI thread for adapter work.
         val textObservable = RxTextView.textChangeEvents(autoCompleteTextView)
             .debounce(DELAY_IN_MILLIS, TimeUnit.MILLISECONDS)
             .map { it.text().toString() }
             .filter { it -> it.length > MIN_LENGTH_TO_START }
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
-            .flatMap { text -> flightsAndHotelsService.searchByDestination(text).toObservable() }
+            .switchMap { text -> flightsAndHotelsService.searchByDestination(text).toObservable().doOnError { Timber.e(it) }.onErrorResumeNext(Observable.empty()) }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
 
@@ -153,8 +154,8 @@ class HotelSearchActivity : CommonActivity() {
         val c = itemClick.subscribe { it ->
             autoCompleteTextView.setText(it.toString())
             // The tag, not the visible text, carries the destination code sent to searchHotel. It
-            // is set only here, so text typed without picking a suggestion leaves the tag as it
-            // was.
+            // is set only here and cleared when the field gains focus, so text typed without
+            // picking a suggestion leaves no tag.
             autoCompleteTextView.tag = it.code
             autoCompleteTextView.dismissDropDown()
             hideKeyboard()
@@ -232,7 +233,7 @@ class HotelSearchActivity : CommonActivity() {
                 checkOutDate.set(Calendar.DAY_OF_MONTH, dayOfMonth)
                 findViewById<TextView>(R.id.check_out_text).text = displayDateFormat.format(checkOutDate.time)
 
-            }, startCalendar)
+            }, endCalendar)
             // Check-out's earliest allowed day is check-in plus one. For example, check-in day 10
             // allows check-out from day 11. The picker's own callback performs no further ordering
             // check.
@@ -312,6 +313,7 @@ class HotelSearchActivity : CommonActivity() {
                         progress.dismiss()
                         showSearchError()
                     })
+            compositeDisposable.add(d)
         }
     }
 
