@@ -159,8 +159,8 @@ class HotelsListActivity : CommonActivity() {
                             hotel.longitude = it.longitude
                             hotel.phone = it.phone
                             hotel.hotelInformation = it.hotelInformation
-                            // The fetched images are appended to whatever the hotel already holds
-                            // rather than replacing it.
+                            // The fetched images replace whatever the hotel already holds.
+                            hotel.images.clear()
                             hotel.images.addAll(it.images)
                             for (room in it.rooms) {
                                 // Every room's quantity is set to the guest count, defaulting to 1
