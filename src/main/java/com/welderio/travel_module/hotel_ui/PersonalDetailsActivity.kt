@@ -33,6 +33,7 @@ import com.meltavio.janarewards.travel_module.models.PersonalDetails
 import fontam.manager.FontManager
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import timber.log.Timber
@@ -50,6 +51,7 @@ class PersonalDetailsActivity : CommonActivity() {
     private val mainService = MainServiceProvider.provide()
     private lateinit var rooms_and_guests:String
     private var ageOfChildren = ""
+    private var userDisposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -80,6 +82,11 @@ class PersonalDetailsActivity : CommonActivity() {
 
     }
 
+    override fun onDestroy() {
+        userDisposable?.dispose()
+        super.onDestroy()
+    }
+
     private fun initPersonalDetailsForm() {
 
         personalDetailsForm = PersonalDetailsForm(this)
@@ -97,7 +104,7 @@ class PersonalDetailsActivity : CommonActivity() {
 
         personalDetailsForm.showProgress(true)
         // user is non-null past the guard, so "-1" is sent only when the id itself is null.
-        mainService.getUser(user?.id ?: "-1",
+        userDisposable = mainService.getUser(user?.id ?: "-1",
             lang = lang)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
