@@ -183,6 +183,16 @@ class PersonalDetailsForm : LinearLayout {
             loadCountries()
         }
 
+        override fun onStart() {
+            super.onStart()
+            if (compositeDisposable.size() == 0) loadCountries()
+        }
+
+        override fun onStop() {
+            compositeDisposable.clear()
+            super.onStop()
+        }
+
         private fun loadCountries(){
             findViewById<ProgressBar>(R.id.list_loading).visibility = View.VISIBLE
             compositeDisposable.add(
@@ -231,6 +241,16 @@ class PersonalDetailsForm : LinearLayout {
             loadAreas()
         }
 
+        override fun onStart() {
+            super.onStart()
+            if (compositeDisposable.size() == 0) loadAreas()
+        }
+
+        override fun onStop() {
+            compositeDisposable.clear()
+            super.onStop()
+        }
+
         private fun loadAreas(){
             findViewById<ProgressBar>(R.id.list_loading).visibility = View.VISIBLE
             compositeDisposable.add(
@@ -271,6 +291,16 @@ class PersonalDetailsForm : LinearLayout {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.list_select_dialog)
             loadCities()
+        }
+
+        override fun onStart() {
+            super.onStart()
+            if (compositeDisposable.size() == 0) loadCities()
+        }
+
+        override fun onStop() {
+            compositeDisposable.clear()
+            super.onStop()
         }
 
         private fun loadCities(){
