@@ -171,6 +171,12 @@ class PersonalDetailsActivity : CommonActivity() {
     private fun initRoomGuestDetailsForm() {
         // The raw rooms_and_guests and children-age strings forwarded from the hotel flow are
         // handed to the guest form unchanged.
-        findViewById<RoomGuestsDetailsForm>(R.id.roomGuestDetailsForm).setRoomsAndGuestsCount(rooms_and_guests , ageOfChildren)
+        try {
+            findViewById<RoomGuestsDetailsForm>(R.id.roomGuestDetailsForm).setRoomsAndGuestsCount(rooms_and_guests , ageOfChildren)
+        } catch (e: IllegalArgumentException) {
+            Timber.e(e)
+            Toast.makeText(this, "Error", Toast.LENGTH_LONG).show()
+            finish()
+        }
     }
 }

@@ -105,7 +105,7 @@ public class RoomGuestsDetailsForm extends LinearLayout {
                 }
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            throw new IllegalArgumentException("Invalid rooms or guests data", e);
         }
         // Each call builds a new adapter, so text already entered in the form is dropped.
         hotelRoomGuestsAdapter = new HotelRoomGuestsAdapter(items);
