@@ -71,42 +71,40 @@ public class Flight implements Parcelable {
     private String record_set;
 
     /**
-     * Fields read with getString are required and fields read with optString are optional. A
-     * missing required key throws JSONException, which the catch below swallows. Every field
-     * assigned after the failing line then stays null, including all segment fields, so one
-     * missing key such as "out_stops" leaves the whole inbound leg null. Adding a new required key
-     * here has the same effect on everything after it.
+     * Fields read with a null fallback are required and fields read with plain optString are
+     * optional. A missing required key leaves only that field null; every other field, including
+     * all segment fields, is still read.
      */
     public Flight(JSONObject jsonObject) {
         try {
-            lowestFare = jsonObject.getString("lowest_fare");
-            outDepartTime = jsonObject.getString("out_depart_time");
-            outDepartStationInfo = jsonObject.getString("out_depart_station_info");
+            lowestFare = jsonObject.optString("lowest_fare", null);
+            outDepartTime = jsonObject.optString("out_depart_time", null);
+            outDepartStationInfo = jsonObject.optString("out_depart_station_info", null);
             outDepartStationId = jsonObject.optString("out_depart_station_id");
             outDepartStationName = jsonObject.optString("out_depart_station_name");
-            outCarrierCode = jsonObject.getString("out_carrier_code");
-            outArrivalTime = jsonObject.getString("out_arrival_time");
-            outArrivalStationInfo = jsonObject.getString("out_arrival_station_info");
+            outCarrierCode = jsonObject.optString("out_carrier_code", null);
+            outArrivalTime = jsonObject.optString("out_arrival_time", null);
+            outArrivalStationInfo = jsonObject.optString("out_arrival_station_info", null);
             outArrivalStationId = jsonObject.optString("out_arrival_station_id");
             outArrivalStationName = jsonObject.optString("out_arrival_station_name");
-            outDuration = jsonObject.getString("out_duration");
-            outStops = jsonObject.getString("out_stops");
-            outBaggage = jsonObject.getString("out_baggage");
-            outCabinClassName = jsonObject.getString("out_cabin_class_name");
+            outDuration = jsonObject.optString("out_duration", null);
+            outStops = jsonObject.optString("out_stops", null);
+            outBaggage = jsonObject.optString("out_baggage", null);
+            outCabinClassName = jsonObject.optString("out_cabin_class_name", null);
 
-            inCarrierCode = jsonObject.getString("in_carrier_code");
-            inDepartTime = jsonObject.getString("in_depart_time");
-            inDepartStationInfo = jsonObject.getString("in_depart_station_info");
+            inCarrierCode = jsonObject.optString("in_carrier_code", null);
+            inDepartTime = jsonObject.optString("in_depart_time", null);
+            inDepartStationInfo = jsonObject.optString("in_depart_station_info", null);
             inDepartStationId = jsonObject.optString("in_depart_station_id");
             inDepartStationName = jsonObject.optString("in_depart_station_name");
-            inArrivalTime = jsonObject.getString("in_arrival_time");
-            inArrivalStationInfo = jsonObject.getString("in_arrival_station_info");
+            inArrivalTime = jsonObject.optString("in_arrival_time", null);
+            inArrivalStationInfo = jsonObject.optString("in_arrival_station_info", null);
             inArrivalStationId = jsonObject.optString("in_arrival_station_id");
             inArrivalStationName = jsonObject.optString("in_arrival_station_name");
-            inDuration = jsonObject.getString("in_duration");
-            inStops = jsonObject.getString("in_stops");
-            inBaggage = jsonObject.getString("in_baggage");
-            inCabinClassName = jsonObject.getString("in_cabin_class_name");
+            inDuration = jsonObject.optString("in_duration", null);
+            inStops = jsonObject.optString("in_stops", null);
+            inBaggage = jsonObject.optString("in_baggage", null);
+            inCabinClassName = jsonObject.optString("in_cabin_class_name", null);
             out_booking_class = jsonObject.optString("out_booking_class");
             in_flight_number = jsonObject.optString("in_flight_number");
             out_carrier_info = jsonObject.optString("out_carrier_info");
