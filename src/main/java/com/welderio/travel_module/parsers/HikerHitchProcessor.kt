@@ -3,6 +3,7 @@ package com.welderio.travel_module.parsers
 import android.content.Context
 import android.util.Log
 import com.welderio.travel_module.Utils
+import com.eclipsesource.v8.Releasable
 import com.eclipsesource.v8.V8
 import com.eclipsesource.v8.V8Array
 import com.eclipsesource.v8.utils.V8ObjectUtils
@@ -28,11 +29,13 @@ object HikerHitchProcessor {
             val bufferedReader = BufferedReader(InputStreamReader(inputStream))
             val stringBuilder = StringBuilder()
 
-            var line: String? = bufferedReader.readLine()
+            bufferedReader.use {
+                var line: String? = bufferedReader.readLine()
 
-            while (line != null) {
-                stringBuilder.append(line)
-                line = bufferedReader.readLine()
+                while (line != null) {
+                    stringBuilder.append(line)
+                    line = bufferedReader.readLine()
+                }
             }
 
             Utils.readFromFile(context)
@@ -55,6 +58,9 @@ object HikerHitchProcessor {
         Log.d("HikerHitchProcessor", "rate $rate")
         val rateDouble = rate.toDouble()
         val ret = JSONObject()
+        var v8: V8? = null
+        var params: V8Array? = null
+        var result: Any? = null
         try {
             Log.d("HikerHitchProcessor", "resp $response")
 
@@ -66,16 +72,16 @@ object HikerHitchProcessor {
             Log.d("HikerHitchProcessor", "rate_2 $rateDouble")
 
             // Run the bundled script's processFunction(fares, "", "price", rate) in a V8 runtime
-            val v8 = V8.createV8Runtime("", "/tmp")
+            v8 = V8.createV8Runtime("", "/tmp")
             v8.executeVoidScript(jsScript)
-            val params = V8Array(v8)
+            params = V8Array(v8)
             params.push(flightsObject.toString())
             params.push("")
             params.push("price")
             params.push(rateDouble)
 
-            val result = v8.executeFunction("processFunction", params) as V8Array
-            val kotlinList = V8ObjectUtils.toList(result)
+            result = v8.executeFunction("processFunction", params)
+            val kotlinList = V8ObjectUtils.toList(result as V8Array)
             val jsonArr = JSONArray(kotlinList)
 
             // The script's result is read by position: index 0 is flights, 1 is carriers and 2 is
@@ -92,14 +98,14 @@ object HikerHitchProcessor {
             ret.put("carrierCodesRaw", carriers)
             ret.put("minPrice", minPrice)
 
-            // The result and params are released before the runtime that created them.
-            result.release()
-            params.release()
-            v8.release()
-
         } catch (e: Exception) {
             e.printStackTrace()
 
+        } finally {
+            // The result and params are released before the runtime that created them.
+            (result as? Releasable)?.release()
+            params?.release()
+            v8?.release()
         }
 
         return ret
