@@ -85,10 +85,12 @@ public class FlightDetailItemAdapter extends ArrayAdapter<Segment> {
         holder.tvArrTime.setText(getItem(position).getArrivalTime());
         holder.tvDeparture.setText(getItem(position).getDeparture());
         holder.tvArrival.setText(getItem(position).getArrival());
-        // Duration is set only when present, so a recycled row keeps the previous segment's
-        // duration when this one has none.
+        // Duration is set only when present; otherwise it is cleared so a recycled row does not
+        // keep the previous segment's duration.
         if (getItem(position) != null && getItem(position).getTravelTime() != null)
             holder.tvDuration.setText(getItem(position).getTravelTime());
+        else
+            holder.tvDuration.setText("");
         holder.tvBaggageAllowance.setText(getItem(position).getBaggage());
         holder.tvCabinClassName.setText(getItem(position).getCabinClass());
         holder.tvCarrierCode.setText(String.format("%s %s",getItem(position).getCarrier(),getItem(position).getFlightNumber()));
