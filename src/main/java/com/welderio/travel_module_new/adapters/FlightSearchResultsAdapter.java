@@ -74,6 +74,7 @@ public class FlightSearchResultsAdapter extends RecyclerView.Adapter<FlightSearc
             // English.
             holder.fsr_stops.setText(String.format(Locale.getDefault(), "%d stop(s)", flights.get(position).getOutboundStops()));
             //Отсюда штраф
+            holder.tv_outbound_cancellation_penalty.setText("");
             if (flight.getOutbound() != null) {
                 if (flight.getOutbound().getCancellationPenalty() != null) {
                     if(flight.getOutbound().getCancellationPenalty() instanceof String)
@@ -81,8 +82,8 @@ public class FlightSearchResultsAdapter extends RecyclerView.Adapter<FlightSearc
                 }
             }
         }
-        // Same rules as the outbound block; without inbound segments the inbound views keep stale
-        // values from recycling.
+        // Same rules as the outbound block; without inbound segments the inbound block is hidden
+        // below.
         if (flight.hasInboundSegments()) {
             Segment arriving = flight.getInbound().getSegments().get(flight.getInbound().getSegments().size() - 1);
             holder.fsr_duration2.setText(flight.getInbound().getTravelTime());
@@ -95,6 +96,7 @@ public class FlightSearchResultsAdapter extends RecyclerView.Adapter<FlightSearc
                     .load(url)
                     .into(holder.fsr_arr_image);
             holder.fsr_stops2.setText(String.format(Locale.getDefault(), "%d stop(s)", flights.get(position).getInboundStops()));
+            holder.tv_inbound_cancellation_penalty.setText("");
             if (flight.getInbound() != null) {
                 if (flight.getInbound().getCancellationPenalty() != null) {
                     if(flight.getInbound().getCancellationPenalty() instanceof String)
@@ -109,7 +111,7 @@ public class FlightSearchResultsAdapter extends RecyclerView.Adapter<FlightSearc
             onItemClickListener.onClick(holder.getAdapterPosition());
         });
 
-        if (isReturnFLight) {
+        if (isReturnFLight && flight.hasInboundSegments()) {
             holder.inboundLayout.setVisibility(View.VISIBLE);
             holder.divider.setVisibility(View.VISIBLE);
         } else {
