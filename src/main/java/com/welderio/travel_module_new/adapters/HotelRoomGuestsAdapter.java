@@ -150,6 +150,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         TextView tv_header, tv_title;
         EditText et_first_name, et_second_name, et_email;
         TextView tv_age;
+        TextWatcher firstNameWatcher, secondNameWatcher, emailWatcher;
 
         public GuestDetailsViewHolder(View view_n) {
             super(view_n);
@@ -165,6 +166,9 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         public void bind(HotelRoomGuestsItem item) {
             final HotelRoomGuestDetailsItem hotelRoomGuestDetailsItem = (HotelRoomGuestDetailsItem) item;
+            et_first_name.removeTextChangedListener(firstNameWatcher);
+            et_second_name.removeTextChangedListener(secondNameWatcher);
+            et_email.removeTextChangedListener(emailWatcher);
             tv_header.setText(hotelRoomGuestDetailsItem.getType());
             tv_title.setText(hotelRoomGuestDetailsItem.getTitle());
             et_first_name.setText(hotelRoomGuestDetailsItem.getFirst_name());
@@ -189,7 +193,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     }, null);
                 }
             });
-            et_first_name.addTextChangedListener(new TextWatcher() {
+            et_first_name.addTextChangedListener(firstNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -205,7 +209,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 }
             });
-            et_second_name.addTextChangedListener(new TextWatcher() {
+            et_second_name.addTextChangedListener(secondNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
@@ -221,7 +225,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
                 }
             });
-            et_email.addTextChangedListener(new TextWatcher() {
+            et_email.addTextChangedListener(emailWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
 
