@@ -47,10 +47,13 @@ class HotelsListAdapter(context: Context, hotels: List<Hotel>,
         }
         // Points are truncated to an Int, so 99.9 shows as "99 pts".
         if (isDefLang) holder.price?.text = String.format("%d %s", hotel.priceInPoints.toInt(), "pts") else holder.price?.text = String.format("%d %s", hotel.priceInPoints.toInt(), "نقطة")
-        // When there is no usable image URL the ImageView is left as is, so a recycled row can
-        // keep the previous hotel's picture.
+        // When there is no usable image URL any pending load is cancelled and the ImageView is
+        // cleared, so a recycled row does not keep the previous hotel's picture.
         if (hotel.image != null && hotel.image != "null" && hotel.image != "") {
             Picasso.get().load(hotel.image).into(holder.image)
+        } else {
+            holder.image?.let { Picasso.get().cancelRequest(it) }
+            holder.image?.setImageDrawable(null)
         }
         setGravityItems(holder.name, holder.address, holder.stars)
         return result
