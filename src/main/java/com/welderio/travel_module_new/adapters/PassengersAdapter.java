@@ -168,7 +168,10 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             }
         });
 
-        holder.et_first_name.addTextChangedListener(new TextWatcher() {
+        if (holder.et_first_name.getTag() instanceof TextWatcher) {
+            holder.et_first_name.removeTextChangedListener((TextWatcher) holder.et_first_name.getTag());
+        }
+        TextWatcher firstNameWatcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -184,7 +187,9 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             public void afterTextChanged(Editable s) {
 
             }
-        });
+        };
+        holder.et_first_name.addTextChangedListener(firstNameWatcher);
+        holder.et_first_name.setTag(firstNameWatcher);
 
         holder.et_last_name.addTextChangedListener(new TextWatcher() {
             @Override
@@ -308,7 +313,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
                         // Stored as dd-MM-yyyy with a 1-based month. For example, 5 March 1990
                         // becomes "05-03-1990". Any parser of these strings depends on this
                         // layout.
-                        String date = String.format("%02d", cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.format("%02d", cal.get(Calendar.MONTH) + 1) + "-" + String.format("%04d", cal.get(Calendar.YEAR));
+                        String date = String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.MONTH) + 1) + "-" + String.format(Locale.ENGLISH, "%04d", cal.get(Calendar.YEAR));
                         holder.tv_date_of_birth.setText(date);
                         passengersList.get(holder.getAdapterPosition()).setDateOfBirth(date);
                     }
