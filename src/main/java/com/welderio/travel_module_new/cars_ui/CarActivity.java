@@ -733,6 +733,7 @@ public class CarActivity extends CommonActivity {
     private void setCityToPickUp(City city) {
         selectedPickUpCityId = city.getId();
         if (!city_select.getText().toString().equals(city.getName())) {
+            selectedPickUpLocationCode = "";
             location_select.setText("");
             location_select.setHint(getString(R.string.mob_location_));
         }
@@ -759,6 +760,7 @@ public class CarActivity extends CommonActivity {
     private void setCityToDropOff(City city) {
         selectedDropOffCityId = city.getId();
         if (!city_select_d.getText().toString().equals(city.getName())) {
+            selectedDropOffLocationCode = "";
             location_select_d.setText("");
             location_select_d.setHint("Location");
         }
