@@ -196,7 +196,7 @@ public class CarBookingActivity extends CommonActivity {
                         "\n" + getString(R.string.gender) + ": " + (personalDetails.getGender().equals("m") ? "Male" : "Female") +
                         "\n" + getString(R.string.mob_myProfile_DateOfBirth) + ": " + personalDetails.getBirthDate() +
 
-                        "\n" + formatMobileNumber(personalDetails) +
+                        (formatMobileNumber(personalDetails) == null ? "" : "\n" + formatMobileNumber(personalDetails)) +
 
                         "\n" + getString(R.string.mob_country) + ": " + personalDetails.getCountryName() +
                         "\n" + getString(R.string.area) + ": " + personalDetails.getStateName() +
