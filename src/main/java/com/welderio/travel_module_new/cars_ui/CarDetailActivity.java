@@ -268,11 +268,19 @@ public class CarDetailActivity extends FragmentActivity implements LocationListe
             // The provider name is empty because this Location only carries the pin position and
             // is never tied to a real provider.
             Location locationA = new Location("");
-            // The coordinates must be "lat,lng", for example "25.2,55.3". A missing comma throws
-            // an index error inside the map callback, which the response callback does not catch.
-            String[] coordinates = car.getPickupCoordinates().split(",");
-            double latitude = Double.parseDouble(coordinates[0]);
-            double longitude = Double.parseDouble(coordinates[1]);
+            // The coordinates must be "lat,lng", for example "25.2,55.3". Any other value is
+            // caught here and shows the error dialog, since the response callback cannot catch it.
+            double latitude;
+            double longitude;
+            try {
+                String[] coordinates = car.getPickupCoordinates().split(",");
+                latitude = Double.parseDouble(coordinates[0]);
+                longitude = Double.parseDouble(coordinates[1]);
+            } catch (Exception e) {
+                e.printStackTrace();
+                showMessage("Error");
+                return;
+            }
             locationA.setLatitude(latitude);
             locationA.setLongitude(longitude);
 
