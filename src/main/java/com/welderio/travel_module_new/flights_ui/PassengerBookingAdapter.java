@@ -64,6 +64,7 @@ public class PassengerBookingAdapter extends RecyclerView.Adapter<PassengerBooki
                     (position + 1)));
 
             // Set passenger title
+            holder.tvTitle.setVisibility(View.VISIBLE);
             if (item.getTitle() != null && !item.getTitle().isEmpty())
                 holder.tvTitle.setText(context.getString(R.string.title) + ": " + item.getTitle());
             else
@@ -82,12 +83,14 @@ public class PassengerBookingAdapter extends RecyclerView.Adapter<PassengerBooki
             String mobileNumber = formatMobileNumber(item);
             // formatMobileNumber returns null when both code and number are empty, and the line is
             // then hidden.
+            holder.tvMobileNumber.setVisibility(View.VISIBLE);
             if (mobileNumber != null && !mobileNumber.equals(""))
                 holder.tvMobileNumber.setText(mobileNumber);
             else
                 holder.tvMobileNumber.setVisibility(View.GONE);
 
             // Set passenger email address
+            holder.tvEmailAddress.setVisibility(View.VISIBLE);
             if (item.getEmailAddress() != null && !item.getEmailAddress().isEmpty())
                 holder.tvEmailAddress.setText(context.getString(R.string.email_address) + ": " + item.getEmailAddress());
             else
