@@ -95,7 +95,8 @@ public class GuestsBookingAdapter extends RecyclerView.Adapter<GuestsBookingAdap
             // followed directly by the value, such as the label then 7.
             if (item.getAge() != null){
                 holder.tvAge.setText(context.getString(R.string.label_child_age) + " "+ item.getAge());
-
+            } else {
+                holder.tvAge.setVisibility(View.GONE);
             }
 
 
