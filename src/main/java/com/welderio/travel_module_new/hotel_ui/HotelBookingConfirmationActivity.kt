@@ -299,7 +299,7 @@ class HotelBookingConfirmationActivity : CommonActivity() {
      */
     private fun confirm() {
 
-        if (hotelCheckoutInfo == null) {
+        if (hotelCheckoutInfo?.data?.offer == null || hotelCheckoutInfo?.data?.invoice?.balance == null) {
             hideProgressDialog()
             showErrorDialog("Error")
             return
