@@ -113,6 +113,27 @@ class HotelDetailsActivity : CommonActivity() {
         back.setOnClickListener({ onBackPressed() })
     }
 
+    override fun onResume() {
+        super.onResume()
+        location.onResume()
+    }
+
+    override fun onPause() {
+        location.onPause()
+        super.onPause()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        location.onLowMemory()
+    }
+
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        location.onDestroy()
+        super.onDestroy()
+    }
+
     /**
      * Shows a progress dialog, then runs the request on the io scheduler and handles the result on
      * the main thread so that views can be touched. Every outcome hides the dialog. A success
