@@ -19,6 +19,7 @@ import com.selvizo.fnbrewards.SubMenu.HomeActivity;
 import com.selvizo.fnbrewards.SubMenu.LoginActivity;
 import com.selvizo.fnbrewards.SubMenu.MainActivity;
 import com.selvizo.fnbrewards.SubMenu.Travel.TravelActivity;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 import com.welderio.travel_module.TravelConfirmActivity;
 import com.welderio.travel_module_new.hotel_ui.HotelBookingConfirmationActivity;
 import com.welderio.travel_module_new.hotel_ui.HotelDetailsActivity;
@@ -280,6 +281,20 @@ public class HotelBookingTest {
         assertEquals(confirmation.getString(R.string.insufficient_points_amount), alert());
         assertNull(started(confirmation));
         assertEquals(5000, ((Number) server.member("791234567").get("balance")).longValue());
+    }
+
+    @Test
+    public void theCheckOutPickerOpensOnTheChosenCheckOutDay() throws Exception {
+        HotelSearchActivity_n search = hotelSearch("70123456", "1234");
+        pickDay(search, R.id.check_out, "DatePickerDialog", 4);
+        String chosen = text(search, R.id.check_out_text);
+        tap(search, R.id.check_out);
+        search.getFragmentManager().executePendingTransactions();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) search.getFragmentManager().findFragmentByTag("DatePickerDialog");
+        picker.getDialog().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
+        idle();
+        assertEquals(chosen, text(search, R.id.check_out_text));
     }
 
     @Test

@@ -37,6 +37,7 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog
 
 import fontam.manager.FontManager
 
+import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -119,15 +120,17 @@ class HotelSearchActivity_n:CommonActivity() {
             .filter {it.length> MIN_LENGTH_TO_START}
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
-            .flatMap{
-                // flatMap starts one request for each debounced query that passes the length
-                // filter and merges their replies into a single stream of lists.
-                return@flatMap RetrofitHelper
+            .switchMap{
+                // switchMap starts one request for each debounced query that passes the length
+                // filter and drops the reply of any earlier request still pending.
+                return@switchMap RetrofitHelper
                     .getInstance()
                     .retrofit
                     .create(HotelsApi::class.java)
                     .searchByDestination(it, "YOUR_API_KEY")
                     .toObservable()
+                    .doOnError { e -> Timber.e(e) }
+                    .onErrorResumeNext(Observable.empty())
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -235,7 +238,7 @@ class HotelSearchActivity_n:CommonActivity() {
                 checkOutCalendar.set(Calendar.DATE, dayOfMonth)
                 val checkOutText =findViewById<TextView>(R.id.check_out_text)
                 checkOutText.text = simpleDateFormat.format(checkOutCalendar.time)
-            }, checkInCalendar).apply {
+            }, checkOutCalendar).apply {
                 // The minimum becomes check-in plus one day, so a check-in of 10-06 makes 11-06
                 // the earliest check-out.
                 checkInCalendar.set(Calendar.DAY_OF_YEAR,
