@@ -112,6 +112,11 @@ class PersonalDetailsActivity : CommonActivity() {
         return Font_Sync().onCreateView(name, context, attrs)
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun initPersonalDetailsForm() {
         personalDetailsForm = PersonalDetailsForm(this)
         val formContainer = findViewById<FrameLayout>(R.id.form_container)
