@@ -128,10 +128,12 @@ class PersonalDetailsForm : LinearLayout {
     fun setCountries(json: String) {
         // The raw JSON is kept as given, even when parsing below fails.
         countries = json
+        countriesList.clear()
+        countriesNames.clear()
         try {
             // The JSON must be an object with a "countries" array. Any parse error is printed and
-            // swallowed, which can leave the lists partly filled. Each call appends, so calling
-            // twice duplicates entries.
+            // swallowed, which can leave the lists partly filled. Each call replaces the earlier
+            // entries.
             val jsonArray = JSONObject(json).getJSONArray("countries")
             val size = jsonArray.length()
             for (i in 0 until size) {
@@ -345,7 +347,16 @@ class PersonalDetailsForm : LinearLayout {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.list_select_dialog)
+        }
+
+        override fun onStart() {
+            super.onStart()
             loadAreas()
+        }
+
+        override fun onStop() {
+            compositeDisposable.clear()
+            super.onStop()
         }
 
         private fun loadAreas() {
@@ -399,7 +410,16 @@ class PersonalDetailsForm : LinearLayout {
         override fun onCreate(savedInstanceState: Bundle?) {
             super.onCreate(savedInstanceState)
             setContentView(R.layout.list_select_dialog)
+        }
+
+        override fun onStart() {
+            super.onStart()
             loadCities()
+        }
+
+        override fun onStop() {
+            compositeDisposable.clear()
+            super.onStop()
         }
 
         private fun loadCities() {
