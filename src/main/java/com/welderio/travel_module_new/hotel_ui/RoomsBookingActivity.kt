@@ -88,6 +88,11 @@ class RoomsBookingActivity : CommonActivity() {
         return Font_Sync().onCreateView(name, context, attrs)
     }
 
+    override fun onDestroy() {
+        compositeDisposable.clear()
+        super.onDestroy()
+    }
+
     private fun initRoomsList(offers: ArrayList<Offer>) {
         // Sorts in place, cheapest first, so offers priced 300 and 120 show the 120 offer's rooms
         // first; rooms inside one offer keep their order.
