@@ -182,6 +182,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         EditText et_first_name, et_second_name, et_email;
         TextView tv_title, tv_gender, tv_age, tv_header;
+        TextWatcher firstNameWatcher, secondNameWatcher, emailWatcher;
 
         public GuestDetailsViewHolder(View view) {
             super(view);
@@ -206,6 +207,9 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
             // All fields are set from the model on every bind, so a recycled holder never shows a
             // previous guest's values.
+            et_first_name.removeTextChangedListener(firstNameWatcher);
+            et_second_name.removeTextChangedListener(secondNameWatcher);
+            et_email.removeTextChangedListener(emailWatcher);
             tv_header.setText(item.getType());
             tv_title.setText(item.getTitle());
             et_first_name.setText(item.getFirst_name());
@@ -238,7 +242,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             });
 
 
-            et_first_name.addTextChangedListener(new TextWatcher() {
+            et_first_name.addTextChangedListener(firstNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -255,7 +259,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            et_second_name.addTextChangedListener(new TextWatcher() {
+            et_second_name.addTextChangedListener(secondNameWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -272,7 +276,7 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                 }
             });
 
-            et_email.addTextChangedListener(new TextWatcher() {
+            et_email.addTextChangedListener(emailWatcher = new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
