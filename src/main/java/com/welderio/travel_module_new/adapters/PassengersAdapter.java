@@ -191,7 +191,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
         holder.et_first_name.addTextChangedListener(firstNameWatcher);
         holder.et_first_name.setTag(firstNameWatcher);
 
-        holder.et_last_name.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_last_name, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -227,7 +227,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
         });
 
 
-        holder.et_mobile_number.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_mobile_number, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -244,7 +244,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
         });
 
 
-        holder.et_email_address.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_email_address, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -377,7 +377,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
         });
 
 
-        holder.et_passport_number.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_passport_number, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -418,7 +418,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
                         cal.set(Calendar.MINUTE, 0);
                         cal.set(Calendar.SECOND, 0);
                         cal.set(Calendar.MILLISECOND, 0);
-                        String date = String.format("%02d", cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.format("%02d", cal.get(Calendar.MONTH) + 1) + "-" + String.format("%04d", cal.get(Calendar.YEAR));
+                        String date = String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.MONTH) + 1) + "-" + String.format(Locale.ENGLISH, "%04d", cal.get(Calendar.YEAR));
                         holder.tv_passport_issuance_date.setText(date);
                         passengersList.get(holder.getAdapterPosition()).setPassportIssuanceDate(date);
                     }
@@ -427,7 +427,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
         });
 
 
-        holder.et_passport_city.addTextChangedListener(new TextWatcher() {
+        setWatcher(holder.et_passport_city, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -468,7 +468,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
                         cal.set(Calendar.MINUTE, 0);
                         cal.set(Calendar.SECOND, 0);
                         cal.set(Calendar.MILLISECOND, 0);
-                        String date = String.format("%02d", cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.format("%02d", cal.get(Calendar.MONTH) + 1) + "-" + String.format("%04d", cal.get(Calendar.YEAR));
+                        String date = String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.DAY_OF_MONTH)) + "-" + String.format(Locale.ENGLISH, "%02d", cal.get(Calendar.MONTH) + 1) + "-" + String.format(Locale.ENGLISH, "%04d", cal.get(Calendar.YEAR));
                         holder.tv_passport_expiry_date.setText(date);
                         passengersList.get(holder.getAdapterPosition()).setPassportExpiryDate(date);
                     }
@@ -572,5 +572,12 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
         return true;
     }
 
-
+    private void setWatcher(EditText editText, TextWatcher watcher) {
+        Object old = editText.getTag();
+        if (old instanceof TextWatcher) {
+            editText.removeTextChangedListener((TextWatcher) old);
+        }
+        editText.addTextChangedListener(watcher);
+        editText.setTag(watcher);
+    }
 }
