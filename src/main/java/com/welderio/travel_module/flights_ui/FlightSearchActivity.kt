@@ -152,7 +152,7 @@ class FlightSearchActivity : CommonActivity() {
             .map { it.text().toString() }
             .filter { it.length > MIN_LENGTH_TO_START }
             .subscribeOn(AndroidSchedulers.mainThread()).observeOn(Schedulers.io())
-            .flatMap { query ->
+            .switchMap { query ->
                 flightsAndHotelsService.airportsSearch(query).toObservable()
                     .doOnError { Log.e("FlightSearchActivity", "Airport search failed", it) }
                     .onErrorResumeNext(Observable.empty())
