@@ -140,7 +140,7 @@ class HotelBookingConfirmationActivity : CommonActivity() {
 
             // Example: 1200.0 points for 2 rooms and 3 nights gives an average of 200 and a total
             // of "1200".
-            if (hotelCheckoutInfo != null) {
+            if (hotelCheckoutInfo?.data?.offer != null) {
                 val dialog = HotelBookingDialog(this).apply {
                     setData(
                         getAveragePrice().toString(), roomsCount.toString(),
