@@ -36,7 +36,7 @@ public class CarriersAdapter extends RecyclerView.Adapter<CarriersAdapter.ViewHo
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_carrier, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_carrier, parent, false);
         return new ViewHolder(view);
     }
 

@@ -59,7 +59,7 @@ public class StopsAdapter extends RecyclerView.Adapter<StopsAdapter.ViewHolder> 
 
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_stop, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.view_stop, parent, false);
         return new ViewHolder(view);
     }
 
