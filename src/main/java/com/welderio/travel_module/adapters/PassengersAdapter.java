@@ -97,7 +97,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             public void onClick(View view) {
                 final ArrayList<String> titles = new ArrayList<String>();
                 titles.addAll(Arrays.asList(holder.itemView.getContext().getResources().getStringArray(R.array.titles_array)));
-                Dialog_Help.getInstance().displayList(holder.itemView.getContext(), holder.itemView.getContext().getString(R.string.mob_countries_list), titles, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+                Dialog_Help.getInstance().displayList(holder.itemView.getContext(), "Select title", titles, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
                         holder.tv_title.setText(titles.get(item));
@@ -155,7 +155,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             public void onClick(View view) {
                 final ArrayList<String> genders = new ArrayList<String>();
                 genders.addAll(Arrays.asList(holder.itemView.getContext().getResources().getStringArray(R.array.gender_array)));
-                Dialog_Help.getInstance().displayList(holder.itemView.getContext(), holder.itemView.getContext().getString(R.string.mob_countries_list), genders, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+                Dialog_Help.getInstance().displayList(holder.itemView.getContext(), "Select gender", genders, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int item) {
                         holder.tv_gender.setText(genders.get(item));

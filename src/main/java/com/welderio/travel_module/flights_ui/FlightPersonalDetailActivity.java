@@ -207,7 +207,7 @@ public class FlightPersonalDetailActivity extends CommonActivity {
         final ArrayList<String> titles = new ArrayList<>();
         titles.addAll(Arrays.asList(getResources().getStringArray(R.array.titles_array)));
 
-        Dialog_Help.getInstance().displayList(this, getString(R.string.mob_countries_list), titles, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+        Dialog_Help.getInstance().displayList(this, "Select title", titles, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -223,7 +223,7 @@ public class FlightPersonalDetailActivity extends CommonActivity {
         final ArrayList<String> genders = new ArrayList<>();
         genders.addAll(Arrays.asList(getResources().getStringArray(R.array.gender_array)));
 
-        Dialog_Help.getInstance().displayList(this, getString(R.string.mob_countries_list), genders, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+        Dialog_Help.getInstance().displayList(this, "Select gender", genders, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
