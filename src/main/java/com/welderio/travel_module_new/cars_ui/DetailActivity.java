@@ -547,9 +547,7 @@ public class DetailActivity extends CommonActivity {
             calendar1.set(Calendar.MINUTE, 0);
             calendar1.set(Calendar.SECOND, 0);
             calendar1.set(Calendar.MILLISECOND, 0);
-            // String.format without a locale uses the device default, so digits may not be Western
-            // here, unlike formatDateOfBirth.
-            String textViewContent = String.format("%02d", calendar1.get(Calendar.DAY_OF_MONTH)) + "-" + String.format("%02d", calendar1.get(Calendar.MONTH) + 1) + "-" + String.format("%04d", calendar1.get(Calendar.YEAR));
+            String textViewContent = String.format(Locale.US, "%02d", calendar1.get(Calendar.DAY_OF_MONTH)) + "-" + String.format(Locale.US, "%02d", calendar1.get(Calendar.MONTH) + 1) + "-" + String.format(Locale.US, "%04d", calendar1.get(Calendar.YEAR));
             tv_date_of_birth.setText(textViewContent);
         });
     }

@@ -290,9 +290,9 @@ public class FlightPersonalDetailActivity extends CommonActivity {
                         // +1. Picking 5 March 1990 gives "05-03-1990", the same format
                         // setUserDateOfBirth produces.
                         String dateOfBirth =
-                                String.format("%02d", calenderSelectDate.get(Calendar.DAY_OF_MONTH))
-                                        + "-" + String.format("%02d", calenderSelectDate.get(Calendar.MONTH) + 1)
-                                        + "-" + String.format("%04d", calenderSelectDate.get(Calendar.YEAR));
+                                String.format(Locale.US, "%02d", calenderSelectDate.get(Calendar.DAY_OF_MONTH))
+                                        + "-" + String.format(Locale.US, "%02d", calenderSelectDate.get(Calendar.MONTH) + 1)
+                                        + "-" + String.format(Locale.US, "%04d", calenderSelectDate.get(Calendar.YEAR));
                         tv_date_of_birth.setText(dateOfBirth);
                     }
                 });
