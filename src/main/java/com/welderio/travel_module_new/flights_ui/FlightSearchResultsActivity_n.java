@@ -302,13 +302,13 @@ public class FlightSearchResultsActivity_n extends AppCompatActivity implements 
                 // labels enabled.
                 if (!isReturnFlight) {
                     String outboundStops = formatNumberOfStops(f.getOutboundStops());
-                    isStopSelected = selectedStops.get(outboundStops);
+                    isStopSelected = Boolean.TRUE.equals(selectedStops.get(outboundStops));
                 } else {
                     int outboundStops = f.getOutboundStops();
                     int inboundStops = f.getInboundStops();
                     String outboundStopsFormatted = formatNumberOfStops(outboundStops);
                     String inboundStopsFormatted = formatNumberOfStops(inboundStops);
-                    isStopSelected = selectedStops.get(outboundStopsFormatted) && selectedStops.get(inboundStopsFormatted);
+                    isStopSelected = Boolean.TRUE.equals(selectedStops.get(outboundStopsFormatted)) && Boolean.TRUE.equals(selectedStops.get(inboundStopsFormatted));
                 }
 
                 boolean isDirectSelected;
@@ -337,12 +337,13 @@ public class FlightSearchResultsActivity_n extends AppCompatActivity implements 
 
     /**
      * Maps a stop count to its label by index into R.array.stops_list: 0 gives the first entry, 1
-     * the second. A count at or beyond the array length throws IndexOutOfBoundsException.
+     * the second. A count at or beyond the array length gives the number itself, which no filter
+     * label matches.
      */
     private String formatNumberOfStops(int number) {
         String[] items = getResources().getStringArray(R.array.stops_list);
         List<String> stops = new ArrayList<>(Arrays.asList(items));
-        return stops.get(number);
+        return number < stops.size() ? stops.get(number) : String.valueOf(number);
     }
 
     /**
