@@ -532,9 +532,8 @@ public class FlightPersonalDetailActivity extends CommonActivity {
             et_name.setText(objUser.optString("first_name"));
             et_last_name.setText(objUser.optString("last_name"));
             et_email.setText(objUser.optString("email"));
-            // If "personal" is absent, optJSONObject returns null. The exception is caught below,
-            // so gender and date of birth are then left unset.
-            et_mobile_number.setText(objUser.optJSONObject("personal").optString("full_number"));
+            if (objUser.optJSONObject("personal") != null)
+                et_mobile_number.setText(objUser.optJSONObject("personal").optString("full_number"));
 
             setUserGender(objUser.optString("gender"));
             setUserDateOfBirth(objUser.optString("dob"));

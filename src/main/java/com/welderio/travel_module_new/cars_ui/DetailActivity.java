@@ -289,9 +289,8 @@ public class DetailActivity extends CommonActivity {
     }
 
     /**
-     * Any missing "user", "personal", "country", "city" or "area" object throws and stops the
-     * rest. Fields set before that point keep their values, so gender and date of birth may stay
-     * blank.
+     * A missing "user" object throws and stops the rest; a missing "personal", "country", "city"
+     * or "area" object leaves only its own field unset.
      */
     private void parseUserData(String response) {
         try {
@@ -305,11 +304,15 @@ public class DetailActivity extends CommonActivity {
             et_name.setText(jsonObject.optString("first_name"));
             et_last_name.setText(jsonObject.optString("last_name"));
             et_email.setText(jsonObject.optString("email"));
-            et_mobile_number.setText(jsonObject.getJSONObject("personal").optString("full_number"));
+            if (jsonObject.optJSONObject("personal") != null)
+                et_mobile_number.setText(jsonObject.getJSONObject("personal").optString("full_number"));
             et_postal_code.setText(jsonObject.optString("postal_code"));
-            tv_country.setText(jsonObject.getJSONObject("country").optString("name"));
-            tv_city.setText(jsonObject.getJSONObject("city").optString("name"));
-            tv_state.setText(jsonObject.getJSONObject("area").optString("name"));
+            if (jsonObject.optJSONObject("country") != null)
+                tv_country.setText(jsonObject.getJSONObject("country").optString("name"));
+            if (jsonObject.optJSONObject("city") != null)
+                tv_city.setText(jsonObject.getJSONObject("city").optString("name"));
+            if (jsonObject.optJSONObject("area") != null)
+                tv_state.setText(jsonObject.getJSONObject("area").optString("name"));
             // Any gender value other than "m", including an empty one, is shown as female.
             if (jsonObject.optString("gender").equals("m"))
                 tv_gender.setText(getString(R.string.gender_male));

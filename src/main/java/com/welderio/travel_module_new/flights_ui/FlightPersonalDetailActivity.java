@@ -568,9 +568,8 @@ public class FlightPersonalDetailActivity extends CommonActivity {
             et_name.setText(user.optString("first_name"));
             et_last_name.setText(user.optString("last_name"));
             et_email.setText(user.optString("email"));
-            // If "personal" is absent, optJSONObject returns null, which throws here. The gender
-            // and birth date lines below are then skipped.
-            et_mobile_number.setText(user.optJSONObject("personal").optString("full_number"));
+            if (user.optJSONObject("personal") != null)
+                et_mobile_number.setText(user.optJSONObject("personal").optString("full_number"));
 
             setUserGender(user.optString("gender"));
             setUserDateOfBirth(user.optString("dob"));

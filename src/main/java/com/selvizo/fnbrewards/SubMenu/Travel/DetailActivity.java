@@ -243,7 +243,7 @@ public class DetailActivity extends ControlActivity {
 
     /**
      * The fields are filled in order. A missing nested "personal", "country", "city" or "area"
-     * object throws, and the fields after it keep their earlier text. userData is replaced before
+     * object leaves only its own field unset. userData is replaced before
      * any field is set, so it always holds the fetched user whenever the "user" object is present.
      */
     private void parseUserData(String response) {
@@ -255,11 +255,15 @@ public class DetailActivity extends ControlActivity {
             et_name.setText(userObject.optString("first_name"));
             et_last_name.setText(userObject.optString("last_name"));
             et_email.setText(userObject.optString("email"));
-            et_mobile_number.setText(userObject.getJSONObject("personal").optString("full_number"));
+            if (userObject.optJSONObject("personal") != null)
+                et_mobile_number.setText(userObject.getJSONObject("personal").optString("full_number"));
             et_postal_code.setText(userObject.optString("postal_code"));
-            tv_country.setText(userObject.getJSONObject("country").optString("name"));
-            tv_city.setText(userObject.getJSONObject("city").optString("name"));
-            tv_state.setText(userObject.getJSONObject("area").optString("name"));
+            if (userObject.optJSONObject("country") != null)
+                tv_country.setText(userObject.getJSONObject("country").optString("name"));
+            if (userObject.optJSONObject("city") != null)
+                tv_city.setText(userObject.getJSONObject("city").optString("name"));
+            if (userObject.optJSONObject("area") != null)
+                tv_state.setText(userObject.getJSONObject("area").optString("name"));
         } catch (Exception e) {
             e.printStackTrace();
         }
