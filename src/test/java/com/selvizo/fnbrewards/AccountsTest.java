@@ -58,10 +58,10 @@ public class AccountsTest {
         Activity welcome = Start.launch();
         SignUpActivity signUp = signUp(welcome, "Lebanon", "76111222");
         waitFor(signUp::isFinishing);
-        assertEquals(SignActivity.FROM_REGITER, shadowOf(signUp).getResultCode());
+        assertEquals(SignActivity.FROM_REGISTER, shadowOf(signUp).getResultCode());
         assertEquals("1", server.member("76111222").get("draft"));
 
-        shadowOf(welcome).receiveResult(new Intent(welcome, SignUpActivity.class), SignActivity.FROM_REGITER, null);
+        shadowOf(welcome).receiveResult(new Intent(welcome, SignUpActivity.class), SignActivity.FROM_REGISTER, null);
         MyProfileActivity profile = next(welcome, MyProfileActivity.class);
         waitFor(() -> alert() == null && ((android.widget.TextView) profile.findViewById(R.id.tv_occupation)).length() >= 0);
         type(profile, R.id.et_first_name, "Rana");

@@ -3,7 +3,7 @@
  * and the draft flag of the matching users row. On creation, a stored credential whose row is a
  * draft ("true" or "1"), or that has no row at all, opens LoginActivity at once. Both buttons
  * start their screens with request code FROM_WELCOME. onActivityResult then acts on the result
- * code the child set: FROM_REGITER sends a draft user to MyProfileActivity, FROM_HOME_MENU closes
+ * code the child set: FROM_REGISTER sends a draft user to MyProfileActivity, FROM_HOME_MENU closes
  * this screen, and FROM_UPDATE_PROFILE opens MainActivity once the user is no longer a draft.
  */
 package com.selvizo.fnbrewards.SubMenu;
@@ -37,10 +37,10 @@ public class SignActivity extends Activity {
     /**
      * These codes serve as both request and result codes. Only FROM_WELCOME is ever used as a
      * request code here; the others are matched against resultCode, so a child must pass one of
-     * them to setResult, as SignUpActivity does with FROM_REGITER.
+     * them to setResult, as SignUpActivity does with FROM_REGISTER.
      */
     public static final int FROM_WELCOME = 0;
-    public static final int FROM_REGITER = 1;
+    public static final int FROM_REGISTER = 1;
     public static final int FROM_HOME_MENU = 2;
     public static final int FROM_UPDATE_PROFILE = 3;
 
@@ -187,9 +187,9 @@ public class SignActivity extends Activity {
                 case FROM_WELCOME:
 
                     switch (resultCode) {
-                        case FROM_REGITER:
+                        case FROM_REGISTER:
                             // This re-reads the row for the current credential. SignUpActivity
-                            // sets FROM_REGITER only after inserting the draft user, so that row
+                            // sets FROM_REGISTER only after inserting the draft user, so that row
                             // has just been written.
                             final users user_reg = Sign_Sync.getInstance(this).getDaoSession().getUsersDao().queryBuilder()
                                     .where(usersDao.Properties.Id.eq(Sign_Sync.getCurrentCredential(SignActivity.this)))

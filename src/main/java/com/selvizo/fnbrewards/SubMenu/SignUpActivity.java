@@ -3,7 +3,7 @@
  * creation it fetches the country list into codes and countriesMap, which the country picker
  * reads. Pressing register first asks the server whether the full number is unique, and only a
  * "true" answer leads to createDraftUser. A successful draft response is saved to the users table
- * and to Sign_Sync, FROM_REGITER is set as the result for SignActivity, which then opens
+ * and to Sign_Sync, FROM_REGISTER is set as the result for SignActivity, which then opens
  * MyProfileActivity once this screen finishes. Every network or parse failure hides the progress dialog and
  * shows an error dialog.
  */
@@ -314,7 +314,7 @@ public class SignUpActivity extends ControlActivity {
 
     /**
      * On status "200" the user is stored first, so SignActivity can find the draft row when
-     * FROM_REGITER arrives. setResult has to come before finish, since the result is delivered
+     * FROM_REGISTER arrives. setResult has to come before finish, since the result is delivered
      * when this activity finishes.
      */
     private void parseCreateDraftUserResponse(ResponseBody responseBody) {
@@ -327,9 +327,9 @@ public class SignUpActivity extends ControlActivity {
 
 
                 // This static flag is set before the profile screen starts; SignActivity starts
-                // that screen (for its FROM_UPDATE_PROFILE result) on FROM_REGITER.
-                MyProfileActivity.isResigter = true;
-                setResult(SignActivity.FROM_REGITER);
+                // that screen (for its FROM_UPDATE_PROFILE result) on FROM_REGISTER.
+                MyProfileActivity.isRegister = true;
+                setResult(SignActivity.FROM_REGISTER);
                 finish();
             }
             else

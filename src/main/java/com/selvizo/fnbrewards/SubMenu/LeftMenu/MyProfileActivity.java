@@ -44,7 +44,7 @@ import retrofit2.Response;
 
 /**
  * The member's profile, prefilled from the local users row. In registration (FROM_REG extra or
- * isResigter) a saved profile ends the draft and answers SignActivity with FROM_UPDATE_PROFILE;
+ * isRegister) a saved profile ends the draft and answers SignActivity with FROM_UPDATE_PROFILE;
  * from the menu it just closes. The lists load one after the other: occupations, countries, the
  * areas of the country, the cities of the area; changing a level clears and reloads the lower ones.
  */
@@ -53,7 +53,7 @@ public class MyProfileActivity extends ControlActivity {
     /** Boolean extra: the profile is completed as the last step of signing up. */
     public static final String FROM_REG = "FROM_REG";
     /** Set by SignUpActivity when it registered a member in this process. */
-    public static boolean isResigter;
+    public static boolean isRegister;
 
     private EditText et_first_name, et_last_name, et_email, et_address_1, et_address_2, et_postal_code;
     private TextView tv_gender, tv_occupation, tv_country, tv_state, tv_city;
@@ -122,7 +122,7 @@ public class MyProfileActivity extends ControlActivity {
     }
 
     private boolean isRegistration() {
-        return isResigter || getIntent().getBooleanExtra(FROM_REG, false);
+        return isRegister || getIntent().getBooleanExtra(FROM_REG, false);
     }
 
     private void populateUser() {
@@ -328,7 +328,7 @@ public class MyProfileActivity extends ControlActivity {
             Keyboard_Help.hideSoftKeyboard(this);
 
             if (isRegistration()) {
-                isResigter = false;
+                isRegister = false;
                 setResult(SignActivity.FROM_UPDATE_PROFILE);
             } else {
                 Toast.makeText(this, R.string.mob_profile_updated, Toast.LENGTH_LONG).show();
