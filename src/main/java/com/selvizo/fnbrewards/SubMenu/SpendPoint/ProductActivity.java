@@ -159,7 +159,7 @@ public class ProductActivity extends ControlActivity {
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                SpendPointsDetailActivity.dailogStartEnd(0);
+                SpendPointsDetailActivity.dialogStartEnd(0);
                 if (response.body() != null && response.code() == 200) {
                     try {
                         parseAddResponse(response.body().string(), toCart);
@@ -174,7 +174,7 @@ public class ProductActivity extends ControlActivity {
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                SpendPointsDetailActivity.dailogStartEnd(0);
+                SpendPointsDetailActivity.dialogStartEnd(0);
                 t.printStackTrace();
                 showErrorDialog("Error");
             }

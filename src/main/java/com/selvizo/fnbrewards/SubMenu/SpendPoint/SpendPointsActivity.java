@@ -150,9 +150,9 @@ public class SpendPointsActivity extends Activity {
             for(int i = 0; i < jsonArray.length(); i++) {
 
                 JSONObject category = jsonArray.getJSONObject(i);
-                categories catergory = new categories(category.getLong("id")
+                categories level1Category = new categories(category.getLong("id")
                     , category.getString("name"), category.getString("children"), 1, -1L);
-                this.categories.add(catergory);
+                this.categories.add(level1Category);
 
                 // getString throws when "children" is missing, so this null check never fails. A
                 // JSON null gives the string "null", which makes the JSONArray constructor throw,
@@ -164,10 +164,10 @@ public class SpendPointsActivity extends Activity {
                     for (int j = 0; j < categoryChildren.length(); j++) {
                         try {
                             JSONObject obj = categoryChildren.getJSONObject(j);
-                            categories catergory2 =
+                            categories level2Category =
                                 new categories(obj.getLong("id"), obj.getString("name"),
                                     obj.getString("children"), 2, category.getLong("id"));
-                            this.categories.add(catergory2);
+                            this.categories.add(level2Category);
 
                             if(obj.getString("children") != null) {
                                 JSONArray categoryChildren2 = new JSONArray(
@@ -176,10 +176,10 @@ public class SpendPointsActivity extends Activity {
                                     try {
                                         JSONObject obj2 =
                                             categoryChildren2.getJSONObject(k);
-                                        categories catergory3 = new categories(
+                                        categories level3Category = new categories(
                                             obj2.getLong("id"), obj2.getString("name"),
                                             obj2.getString("children"), 3, obj.getLong("id"));
-                                        this.categories.add(catergory3);
+                                        this.categories.add(level3Category);
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }

@@ -66,7 +66,7 @@ import retrofit2.Response;
  */
 public class SpendPointsDetailActivity extends ControlActivity {
     /**
-     * Static so dailogStartEnd, which is static, can show the progress dialog on this screen; it
+     * Static so dialogStartEnd, which is static, can show the progress dialog on this screen; it
      * is reassigned on every onCreate.
      */
     private static Context context;
@@ -84,7 +84,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
     public static boolean isFromSpendPointsScreen;
     private SpendPointsAdapter spendPointsAdapter;
     /**
-     * Output of the text search. Only the hot-deals branch of fitlerOnSliderChange reads it, so
+     * Output of the text search. Only the hot-deals branch of filterOnSliderChange reads it, so
      * the hot-deals slider filters search results.
      */
     private ArrayList<products> productsList;
@@ -151,9 +151,9 @@ public class SpendPointsDetailActivity extends ControlActivity {
 
             @Override
             public void onMoreClick(products product) {
-                Intent trendingIntent = new Intent(SpendPointsDetailActivity.this, ProductActivity.class);
-                trendingIntent.putExtra(ProductActivity.PRODUCT, product);
-                startActivity(trendingIntent);
+                Intent productIntent = new Intent(SpendPointsDetailActivity.this, ProductActivity.class);
+                productIntent.putExtra(ProductActivity.PRODUCT, product);
+                startActivity(productIntent);
             }
         });
         lvProducts.setAdapter(spendPointsAdapter);
@@ -215,7 +215,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
 
                     // After each search change, the current slider position is reapplied to the
                     // new list.
-                    fitlerOnSliderChange(seekBarFilterByPoints);
+                    filterOnSliderChange(seekBarFilterByPoints);
                 }
             }
         });
@@ -240,7 +240,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
             // Filtering runs only when the thumb is released. Dragging only updates the label.
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
-                fitlerOnSliderChange(seekBar);
+                filterOnSliderChange(seekBar);
             }
         });
 
@@ -494,7 +494,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
 
     /**
      * Shows the whole list unfiltered. Any slider or search filter is reapplied only by a later
-     * call to fitlerOnSliderChange.
+     * call to filterOnSliderChange.
      */
     private void populateProductsList() {
 
@@ -508,7 +508,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
      * 0 closes the shared progress dialog and 1 opens it on the last created instance. Other
      * values do nothing.
      */
-    public static void dailogStartEnd(int a) {
+    public static void dialogStartEnd(int a) {
         if (a == 0) {
             Dialog_Help.getInstance().dismiss();
         } else if (a == 1) {
@@ -660,78 +660,78 @@ public class SpendPointsDetailActivity extends ControlActivity {
      * 12,000. Progress 0 or 100 keeps everything, so the slider ends mean "no limit". The inner
      * else branch would only run for values above 100.
      */
-    public void fitlerOnSliderChange(SeekBar seekBar) {
+    public void filterOnSliderChange(SeekBar seekBar) {
         try {
             currentSeekBarValue = seekBar.getProgress();
             if (isHotDealScreen) {
-                ArrayList<products> prodcutsToFilterList = new ArrayList<>();
+                ArrayList<products> productsToFilterList = new ArrayList<>();
                 // Before any search has run, productsList is null and the adapter is left
                 // unchanged.
                 if (productsList == null) {
                     return;
                 }
-                prodcutsToFilterList.addAll(productsList);
+                productsToFilterList.addAll(productsList);
 
-                ArrayList filterfFilteredtList = new ArrayList();
+                ArrayList filteredList = new ArrayList();
                 if (seekBar.getProgress() == 0 || seekBar.getProgress() == 100) {
-                    for (products product : prodcutsToFilterList) {
-                        filterfFilteredtList.add(product);
+                    for (products product : productsToFilterList) {
+                        filteredList.add(product);
                     }
                 } else {
                     if (seekBar.getProgress() < 100) {
-                        for (products product : prodcutsToFilterList) {
+                        for (products product : productsToFilterList) {
                             // getPrice_in_points is parsed as an integer. A non-numeric price
                             // throws, which stops filtering, leaves the adapter as it was and logs
                             // the error to Crashlytics.
                             if (Integer.valueOf(product.getPrice_in_points()) <= (seekBar.getProgress() * 1000)) {
-                                filterfFilteredtList.add(product);
+                                filteredList.add(product);
                             }
                         }
                     } else {
-                        for (products product : prodcutsToFilterList) {
-                            filterfFilteredtList.add(product);
+                        for (products product : productsToFilterList) {
+                            filteredList.add(product);
                         }
                     }
                 }
                 spendPointsAdapter.clear();
-                spendPointsAdapter.addAll(filterfFilteredtList);
+                spendPointsAdapter.addAll(filteredList);
                 spendPointsAdapter.notifyDataSetChanged();
             } else {
-                ArrayList<products> prodcutsToFilterList = new ArrayList<>();
+                ArrayList<products> productsToFilterList = new ArrayList<>();
                 // A null or empty source gives an empty list, so the adapter is cleared.
                 if (currentFilterByProductList != null && currentFilterByProductList.size() > 0) {
                     for (int i = 0; i < currentFilterByProductList.size(); i++) {
-                        prodcutsToFilterList.add(currentFilterByProductList.get(i));
+                        productsToFilterList.add(currentFilterByProductList.get(i));
                         System.out.println("@@@@2 : Category " + currentFilterByProductList.get(i).getCategory_id());
                     }
                 }
 
-                ArrayList filterfFilteredtList = new ArrayList();
+                ArrayList filteredList = new ArrayList();
                 if (seekBar.getProgress() == 0 || seekBar.getProgress() == 100) {
-                    for (products product : prodcutsToFilterList) {
-                        filterfFilteredtList.add(product);
+                    for (products product : productsToFilterList) {
+                        filteredList.add(product);
                     }
                 } else {
                     if (seekBar.getProgress() < 100) {
-                        for (products product : prodcutsToFilterList) {
+                        for (products product : productsToFilterList) {
                             if (Integer.valueOf(product.getPrice_in_points()) <= (seekBar.getProgress() * 1000)) {
-                                filterfFilteredtList.add(product);
+                                filteredList.add(product);
                             }
                         }
                     } else {
-                        for (products product : prodcutsToFilterList) {
-                            filterfFilteredtList.add(product);
+                        for (products product : productsToFilterList) {
+                            filteredList.add(product);
                         }
                     }
                 }
                 spendPointsAdapter.clear();
-                spendPointsAdapter.addAll(filterfFilteredtList);
+                spendPointsAdapter.addAll(filteredList);
                 spendPointsAdapter.notifyDataSetChanged();
             }
 
         } catch (Exception e) {
             e.printStackTrace();
-            Crashlytics.log("Error in method fitlerOnSliderChange()");
+            Crashlytics.log("Error in method filterOnSliderChange()");
             Crashlytics.logException(e);
         }
     }
@@ -765,7 +765,7 @@ public class SpendPointsDetailActivity extends ControlActivity {
         isFilteredByCategory = true;
 
         // The slider limit is then applied to the category result.
-        fitlerOnSliderChange(seekBarFilterByPoints);
+        filterOnSliderChange(seekBarFilterByPoints);
 
     }
 
