@@ -87,7 +87,7 @@ public class GamesTest {
 
     private static String board() {
         StringBuilder b = new StringBuilder();
-        for (int i = 0; i < 9; i++) b.append(Math.max(0, PuzzleGame_Help.getPickIclickedOn(i)));
+        for (int i = 0; i < 9; i++) b.append(Math.max(0, PuzzleGame_Help.getTileAt(i)));
         return b.toString();
     }
 

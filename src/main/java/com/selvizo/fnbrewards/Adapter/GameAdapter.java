@@ -147,7 +147,7 @@ public class GameAdapter extends ArrayAdapter<ImageResource_Help> implements Vie
                     }
                 }, null);
             else
-                Dialog_Help.displayCustomAlertAndButton2(context, alert, GREAT_TEXT, "Great!", new View.OnClickListener() {
+                Dialog_Help.displayGameResultDialog(context, alert, GREAT_TEXT, "Great!", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         alert.dismiss();

@@ -203,7 +203,7 @@ public class Dialog_Help {
         /**
          * Get the percentage from the screen size.
          */
-        public Double getPerentage() {
+        public Double getPercentage() {
             return percentage;
         }
 
@@ -309,15 +309,15 @@ public class Dialog_Help {
                 // or 540 wide and wrapped.
                 params.height =
                         property.getWrapHeight() ?
-                                WindowManager.LayoutParams.WRAP_CONTENT : (int)((double)size.y * (property.getPerentage())/100);
+                                WindowManager.LayoutParams.WRAP_CONTENT : (int)((double)size.y * (property.getPercentage())/100);
 
-                params.width = (int)((double)size.x * property.getPerentage() / (double)100);
+                params.width = (int)((double)size.x * property.getPercentage() / (double)100);
             }
         }
 
         params.alpha = 1.0f;
         params.dimAmount = 0.5f;
-        activity.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        activity.getWindow().setAttributes(params);
     }
 
     /**
@@ -681,12 +681,12 @@ public class Dialog_Help {
      * @param theContext The current application context.
      * @param thedialog The dialog to fill and show.
      * @param message The dialog's message.
-     * @param msg The dialog's title.
+     * @param title The dialog's title.
      * @param okClickListener Will be called when the main button is clicked.
      * @param secondaryButtonClickListener Will be called when the secondary button is clicked.
      */
-    public static void displayCustomAlertAndButton2(Context theContext, Dialog thedialog,
-                                                    String message, String msg, View.OnClickListener okClickListener, View.OnClickListener secondaryButtonClickListener) {
+    public static void displayGameResultDialog(Context theContext, Dialog thedialog,
+                                               String message, String title, View.OnClickListener okClickListener, View.OnClickListener secondaryButtonClickListener) {
 
         thedialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         LayoutInflater inflater = (LayoutInflater) theContext.getSystemService(theContext.LAYOUT_INFLATER_SERVICE);
@@ -713,7 +713,7 @@ public class Dialog_Help {
         TextView titleTxtView = (TextView) thedialog.findViewById(R.id.txt_dialog_Title);
 
         titleTxtView.setTypeface(font);
-        titleTxtView.setText(msg);
+        titleTxtView.setText(title);
 
 
         left.setVisibility(View.GONE);
@@ -725,7 +725,7 @@ public class Dialog_Help {
         // Titles equal to "Yey!" or containing "Better" switch the button labels to CONTINUE and
         // QUIT and use larger text; every other title keeps PLAY AGAIN and QUIT GAME. A null title
         // throws here.
-        if(msg.equals("Yey!") || msg.contains("Better")) {
+        if(title.equals("Yey!") || title.contains("Better")) {
             okButton.setText("CONTINUE");
             okButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
             titleTxtView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 23);
@@ -734,7 +734,7 @@ public class Dialog_Help {
         Button secondaryButton = (Button) thedialog.findViewById(R.id.Activity_M40_v5);
         secondaryButton.setText("QUIT GAME");
 
-        if(msg.equals("Yey!") || msg.contains("Better")) {
+        if(title.equals("Yey!") || title.contains("Better")) {
             secondaryButton.setText("QUIT");
             secondaryButton.setTextSize(TypedValue.COMPLEX_UNIT_SP, 22);
         }
@@ -895,7 +895,7 @@ public class Dialog_Help {
 
         params.y = (int) yCoord;
 
-        thedialog.getWindow().setAttributes((WindowManager.LayoutParams) params);
+        thedialog.getWindow().setAttributes(params);
         thedialog.show();
     }
 

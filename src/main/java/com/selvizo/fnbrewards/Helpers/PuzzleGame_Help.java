@@ -51,11 +51,11 @@ public class PuzzleGame_Help {
 	}
 	
 	/**
-	 * getPickIclickedOn() 
+	 * getTileAt() 
 	 * @param position Position inside the matrix
 	 * @return The number (value) we are at.
 	 */
-	public static int getPickIclickedOn (int position) {
+	public static int getTileAt (int position) {
 		return sequence.get(position);
 	}
 	

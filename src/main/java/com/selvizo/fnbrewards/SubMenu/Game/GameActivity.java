@@ -185,7 +185,7 @@ public class GameActivity extends ControlActivity implements AdapterView.OnItemC
             previousEmpty = empty;
         }
         pieces.clear();
-        for (int position = 0; position < 9; position++) pieces.add(piece(PuzzleGame_Help.getPickIclickedOn(position)));
+        for (int position = 0; position < 9; position++) pieces.add(piece(PuzzleGame_Help.getTileAt(position)));
         // The adapter words its congrats text with the timer of these settings.
         gameAdapter = new GameAdapter(this, R.layout.layout_puzzle_item, pieces);
         gvPuzzle.setAdapter(gameAdapter);
@@ -236,7 +236,7 @@ public class GameActivity extends ControlActivity implements AdapterView.OnItemC
         tvTimer.setText(R.string.game_play_again_hint);
         final Dialog dialog = new Dialog(host());
         dialog.setCancelable(false);
-        Dialog_Help.displayCustomAlertAndButton2(host(), dialog, getString(R.string.game_time_up_message),
+        Dialog_Help.displayGameResultDialog(host(), dialog, getString(R.string.game_time_up_message),
                 getString(R.string.game_time_up_title), v -> {
                     dialog.dismiss();
                     lost = false;

@@ -324,7 +324,7 @@ public class LuckyActivity extends ControlActivity {
                 final Dialog dialog = new Dialog(LuckyActivity.this);
                 String copy = "Congratulation! You have won " + points + " extra points!" +
                         " You can try again tomorrow for another chance to win or choose to continue playing the game.";
-                Dialog_Help.displayCustomAlertAndButton2(LuckyActivity.this, dialog, copy, "Yey!", new
+                Dialog_Help.displayGameResultDialog(LuckyActivity.this, dialog, copy, "Yey!", new
                         View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -345,7 +345,7 @@ public class LuckyActivity extends ControlActivity {
                 final Dialog dialog = new Dialog(LuckyActivity.this);
                 String copy = "Sorry, you didn't win extra points! " +
                         " Try again tomorrow for another chance to win or you may choose to continue playing the game.";
-                Dialog_Help.displayCustomAlertAndButton2(LuckyActivity.this, dialog, copy, "Better Luck Next Time!", new
+                Dialog_Help.displayGameResultDialog(LuckyActivity.this, dialog, copy, "Better Luck Next Time!", new
                         View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
