@@ -107,10 +107,10 @@ public class CarActivity extends Activity {
      * not be swapped between opening a dialog and handling its click.
      */
     private ArrayList<String> citiesList=new ArrayList<>();
-    private ArrayList<String> countiesList=new ArrayList<>();
+    private ArrayList<String> countriesList=new ArrayList<>();
     private ArrayList<String> locationList=new ArrayList<>();
     private ArrayList<String> citiesList_return=new ArrayList<>();
-    private ArrayList<String> countiesList_return=new ArrayList<>();
+    private ArrayList<String> countriesList_return=new ArrayList<>();
     private ArrayList<String> locationList_return=new ArrayList<>();
     /**
      * Set to false by the pick-up country dialog and to true by the drop-off one, just before
@@ -119,7 +119,7 @@ public class CarActivity extends Activity {
     private boolean isReturn = false;
     /**
      * nowDate and nowTime hold the pick-up date and time, and nextDate and nextTime hold the
-     * drop-off ones. They seed the pickers and the drop-off minimum date. ini points nowDate,
+     * drop-off ones. They seed the pickers and the drop-off minimum date. init points nowDate,
      * nowTime and nextTime at one shared Calendar object until a listener gives each its own
      * instance.
      */
@@ -145,7 +145,7 @@ public class CarActivity extends Activity {
     private Calendar selectedDropOffDate;
     /**
      * Set by the pick-up date handler and then moved one day forward in that same handler. From
-     * then on it holds the day after the chosen pick-up date, which is the value resetDropOfftDate
+     * then on it holds the day after the chosen pick-up date, which is the value resetDropOffDate
      * displays.
      */
     private Calendar selectedPickUpDate;
@@ -156,8 +156,8 @@ public class CarActivity extends Activity {
      */
     @Override
     public View onCreateView(String name, Context context, AttributeSet attrs) {
-        Font_Sync font_synK = new Font_Sync();
-        return font_synK.onCreateView(name, context, attrs);
+        Font_Sync fontSync = new Font_Sync();
+        return fontSync.onCreateView(name, context, attrs);
     }
 
     @Override
@@ -168,11 +168,11 @@ public class CarActivity extends Activity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         FontManager.getInstance().initialize(this, R.xml.fonts);
         setContentView(R.layout.activity_car);
-        // Has to come after setContentView so the IDs resolve against this layout. ini runs after
+        // Has to come after setContentView so the IDs resolve against this layout. init runs after
         // it because it uses the bound views straight away.
         ButterKnife.bind(this);
 
-        ini();
+        init();
     }
 
 
@@ -195,7 +195,7 @@ public class CarActivity extends Activity {
      * Calendar state and registers every listener. The hints matter later: the search handler and
      * validDates use them whenever the text is empty.
      */
-    private void ini() {
+    private void init() {
         // Returns at once. The country list stays empty until the response arrives, or for good if
         // there is no network.
         populateCountries();
@@ -441,7 +441,7 @@ public class CarActivity extends Activity {
                                 && checkIfPickUpDateIsAfterDropOff(year,month,dayOfMonth,
                                 selectedDropOffDate.get(Calendar.YEAR),selectedDropOffDate.get(Calendar.MONTH),
                                 selectedDropOffDate.get(Calendar.DAY_OF_MONTH)))
-                            resetDropOfftDate();
+                            resetDropOffDate();
 
 
                     }
@@ -484,7 +484,7 @@ public class CarActivity extends Activity {
                         selectedDropOffDate.set(Calendar.MILLISECOND, 0);
 
                         // The text is written before the order check. If the check fails,
-                        // resetDropOfftDate overwrites this text.
+                        // resetDropOffDate overwrites this text.
                         drop_off_date_text.setText(String.format("%02d", selectedDropOffDate.get(Calendar.DAY_OF_MONTH))+"-"+String.format("%02d", selectedDropOffDate.get(Calendar.MONTH)+1)
                                 +"-"+String.format("%04d", selectedDropOffDate.get(Calendar.YEAR)));
 
@@ -502,7 +502,7 @@ public class CarActivity extends Activity {
                                 && checkIfPickUpDateIsAfterDropOff(nowDate.get(Calendar.YEAR),nowDate.get(Calendar.MONTH),
                                 nowDate.get(Calendar.DAY_OF_MONTH),year,month,dayOfMonth)){
                             toastOnUIThread(CarActivity.this.getString(R.string.mob_drop_off_before_pick_up),Toast.LENGTH_LONG);
-                            resetDropOfftDate();
+                            resetDropOffDate();
                         }
 
 
@@ -824,13 +824,13 @@ public class CarActivity extends Activity {
         // read keys "0", "1", ... until the first missing one
         while(true){
             try {
-                countiesList.add((String)jsonObject.get("" + i));
+                countriesList.add((String)jsonObject.get("" + i));
                 country_Map.put((String)jsonObject.get("" + i),i);
                 i++;
             } catch (JSONException e){
                 // From here on the two fields point to one list object, so the drop-off country
                 // dialog reads the same entries as the pick-up one.
-                countiesList_return  = countiesList;
+                countriesList_return  = countriesList;
                 break;
             }
         }
@@ -844,7 +844,7 @@ public class CarActivity extends Activity {
      */
     @OnClick(R.id.country_select)
     public void onCountrySelectClick() {
-        final ArrayList<String> finalCountriesList = countiesList;
+        final ArrayList<String> finalCountriesList = countriesList;
         Dialog_Help.getInstance().displayList(
                 this,
                 getString(R.string.mob_countries_list),
@@ -853,13 +853,13 @@ public class CarActivity extends Activity {
                 new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(final DialogInterface dialogInterface, final int i) {
-                        if(!country_select.getText().toString().equals(countiesList.get(i))){
+                        if(!country_select.getText().toString().equals(countriesList.get(i))){
                             city_select.setText("");
                             city_select.setHint(getString(R.string.mob_car_CityPlaceholder));
                             location_select.setText("");
                             location_select.setHint(getString(R.string.mob_location_));
                         }
-                        country_select.setText(countiesList.get(i));
+                        country_select.setText(countriesList.get(i));
                         isReturn = false;
                         // Fetches cities for the name just written into country_select, which
                         // populateCitiesP reads back from the view.
@@ -876,9 +876,9 @@ public class CarActivity extends Activity {
     @OnClick(R.id.country_select_d_frame)
     public void onFrameCountrySelectClick() {
         // Bound to the whole frame, so a tap anywhere in it opens the list. It displays
-        // countiesList but reads countiesList_return by index; after a response both fields point
+        // countriesList but reads countriesList_return by index; after a response both fields point
         // to the same list.
-        final ArrayList<String> finalCountriesList = countiesList;
+        final ArrayList<String> finalCountriesList = countriesList;
         Dialog_Help.getInstance().displayList(
                 this,
                 getString(R.string.mob_countries_list),
@@ -889,13 +889,13 @@ public class CarActivity extends Activity {
                     public void onClick(final DialogInterface dialogInterface, final int i) {
                         // Compares against the current drop-off country so the city and location
                         // are cleared only when it changes.
-                        if(!country_select_d.getText().toString().equals(countiesList_return.get(i))){
+                        if(!country_select_d.getText().toString().equals(countriesList_return.get(i))){
                             city_select_d.setText("");
                             city_select_d.setHint("City");
                             location_select_d.setText("");
                             location_select_d.setHint("Location");
                         }
-                        country_select_d.setText(countiesList_return.get(i));
+                        country_select_d.setText(countriesList_return.get(i));
                         isReturn = true;
                         populateCitiesP(true);
                     }
@@ -1285,7 +1285,7 @@ public class CarActivity extends Activity {
      * Shows selectedPickUpDate, which the pick-up handler has already moved to the day after
      * pick-up. It writes both the hint and the text, so the search uses this date directly.
      */
-    private void resetDropOfftDate() {
+    private void resetDropOffDate() {
         Calendar dayAfterSelectedDate = selectedPickUpDate;
 
         drop_off_date_text.setHint(String.format("%02d", dayAfterSelectedDate.get(Calendar.DAY_OF_MONTH))+"-"+String.format("%02d", dayAfterSelectedDate.get(Calendar.MONTH)+1)

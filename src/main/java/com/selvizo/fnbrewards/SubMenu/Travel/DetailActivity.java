@@ -140,11 +140,11 @@ public class DetailActivity extends ControlActivity {
         pd_add.setVisibility(View.VISIBLE);
         pd_remove_1.setVisibility(View.GONE);
         pd_remove_2.setVisibility(View.GONE);
-        Keyboard_Help khv = new Keyboard_Help();
+        Keyboard_Help keyboardHelp = new Keyboard_Help();
         // The filters replace any filters set in the layout, because setFilters swaps the whole
         // array.
-        et_street.setFilters(new InputFilter[]{khv.nameFilter});
-        et_email.setFilters(new InputFilter[]{khv.emailFilter});
+        et_street.setFilters(new InputFilter[]{keyboardHelp.nameFilter});
+        et_email.setFilters(new InputFilter[]{keyboardHelp.emailFilter});
         userData = Sign_Sync.getInstance(DetailActivity.this).getDaoSession().getUsersDao().queryBuilder().where(usersDao.Properties.Id.eq(Sign_Sync.getCurrentCredential(DetailActivity.this))).unique();
         // This starts the loading chain: user, then countries, then areas, then cities. Only the
         // cities step, or a failure at any step, dismisses the progress dialog.
