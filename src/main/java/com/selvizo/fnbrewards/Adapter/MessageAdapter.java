@@ -170,7 +170,7 @@ public class MessageAdapter extends ArrayAdapter<pushes> {
                     // example "?s=180x180".
                     String size = "?s=" + iconSize + "x" + iconSize;
                     final Bitmap bitmap;
-                    try (InputStream imageStream = (java.io.InputStream)new URL("https://images.example/media/image/"+newsImage+size).getContent()) {
+                    try (InputStream imageStream = (InputStream)new URL("https://images.example/media/image/"+newsImage+size).getContent()) {
                         bitmap = BitmapFactory.decodeStream(imageStream);
                     }
                     if (bitmap != null) {

@@ -12,8 +12,7 @@ public class Memory_Help extends LruCache<String, Bitmap>{
         // Example: with a 256 MB heap this gives 262144 KB, and the cache gets 32768 KB.
         final int maxMemory = (int) (Runtime.getRuntime().maxMemory() / 1024);
         //Use 1/8th of the available memory for this memory cache.
-        final int cacheSize = maxMemory / 8;
-        return cacheSize;
+        return maxMemory / 8;
     }
 
     //** CONSTRUCTORS **//

@@ -191,11 +191,11 @@ public class DeliveryAddressActivity extends ControlActivity {
         // Lookups use the text on screen. A typed or stale name that is not in the map sends an
         // empty id rather than failing.
         countries countryObj = countriesMap.get(tv_country.getText().toString());
-        cities coun0bj = (citiesMap != null) ? citiesMap.get(tv_city.getText().toString()) : null;
+        cities cityObj = (citiesMap != null) ? citiesMap.get(tv_city.getText().toString()) : null;
         areas areaObj = (areasMap != null) ? areasMap.get(tv_state.getText().toString()) : null;
 
         String countryId = (countryObj != null) ? countryObj.getId().toString() : "";
-        String cityId = (coun0bj != null) ? coun0bj.getId().toString() : "";
+        String cityId = (cityObj != null) ? cityObj.getId().toString() : "";
         String areaId = (areaObj != null) ? areaObj.getId().toString() : "";
         orderSummaryActivity.putExtra(OrderSummaryActivity.COUNTRY_ID, countryId);
         orderSummaryActivity.putExtra(OrderSummaryActivity.CITY_ID, cityId);
@@ -247,8 +247,7 @@ public class DeliveryAddressActivity extends ControlActivity {
     // TITLE IMPLEMENTATION
     private void setToolbarTitle() {
         TextView tv_title = (TextView) findViewById(R.id.tv_title);
-        String t = getString(R.string.mob_myCartDeliveryAddress_ViewTitle);
-        tv_title.setText(t);
+        tv_title.setText(getString(R.string.mob_myCartDeliveryAddress_ViewTitle));
     }
 
     /**
@@ -346,8 +345,7 @@ public class DeliveryAddressActivity extends ControlActivity {
     @OnClick(R.id.tv_country)
     public void onCountryClick() {
 
-        ArrayList<String> countriNames = countriesNames;
-        Dialog_Help.getInstance().displayList(DeliveryAddressActivity.this, getString(R.string.mob_countries_list), countriNames, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+        Dialog_Help.getInstance().displayList(DeliveryAddressActivity.this, getString(R.string.mob_countries_list), countriesNames, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Changing the country clears the area and city, because they belong to the old
@@ -427,8 +425,7 @@ public class DeliveryAddressActivity extends ControlActivity {
 
     @OnClick(R.id.tv_state)
     public void onStateClick() {
-        ArrayList<String> areaNames = areasNames;
-        Dialog_Help.getInstance().displayList(DeliveryAddressActivity.this, getString(R.string.mob_state_list), areaNames, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+        Dialog_Help.getInstance().displayList(DeliveryAddressActivity.this, getString(R.string.mob_state_list), areasNames, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Changing the area clears only the city and reloads the cities list.
@@ -501,8 +498,7 @@ public class DeliveryAddressActivity extends ControlActivity {
 
     @OnClick(R.id.tv_city)
     public void onCityClick() {
-        ArrayList<String> cityNames = citiesNames;
-        Dialog_Help.getInstance().displayList(DeliveryAddressActivity.this, getString(R.string.mob_cities_list), cityNames, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
+        Dialog_Help.getInstance().displayList(DeliveryAddressActivity.this, getString(R.string.mob_cities_list), citiesNames, Dialog_Help.Cancelable.BACK_BUTTON_AND_TOUCH, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Picking a city triggers no reload, because nothing depends on it.
