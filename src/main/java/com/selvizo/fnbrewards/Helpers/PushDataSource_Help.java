@@ -20,8 +20,8 @@ public class PushDataSource_Help {
     // Database fields
     private SQLiteDatabase database;
     private PushesSQLite dbHelper;
-    private String[] allColumns = { "_id",
-            "push"};
+    private String[] allColumns = { PushesSQLite.COLUMN_ID,
+            PushesSQLite.COLUMN_PUSH};
 
     public PushDataSource_Help(Context context) {
         dbHelper = new PushesSQLite(context);
@@ -38,11 +38,11 @@ public class PushDataSource_Help {
     public void updatePush(String Push, Long id) {
         ContentValues values = new ContentValues();
 
-        values.put("push", Push);
+        values.put(PushesSQLite.COLUMN_PUSH, Push);
 
         // The id is concatenated into the where clause; a null id gives "_id=null", which matches
         // no rows.
-        database.update("pushesview", values, "_id" + "=" + id, null);
+        database.update(PushesSQLite.TABLE_COMMENTS, values, PushesSQLite.COLUMN_ID + "=" + id, null);
 
         System.out.println("In update "+ Push);
     }
@@ -51,13 +51,13 @@ public class PushDataSource_Help {
 
         ContentValues values = new ContentValues();
 
-        values.put("push", Push);
-        long insertId = database.insert("pushesview", null,
+        values.put(PushesSQLite.COLUMN_PUSH, Push);
+        long insertId = database.insert(PushesSQLite.TABLE_COMMENTS, null,
                 values);
         // Reads the new row back by its insert id; if the insert fails, insertId is -1 and the
         // cursor is empty.
-        Cursor cursor = database.query("pushesview",
-                allColumns, "_id" + " = " + insertId, null,
+        Cursor cursor = database.query(PushesSQLite.TABLE_COMMENTS,
+                allColumns, PushesSQLite.COLUMN_ID + " = " + insertId, null,
                 null, null, null);
         cursor.moveToFirst();
         pushes Pushes = cursorToPush(cursor);
@@ -70,13 +70,13 @@ public class PushDataSource_Help {
 
         String PushName = Pushes.getMessage();
         // Deletes every row whose push text equals the message, including duplicates.
-        database.delete("pushesview", "push"
+        database.delete(PushesSQLite.TABLE_COMMENTS, PushesSQLite.COLUMN_PUSH
                 + " = ?", new String[]{PushName});
 
     }
 
     public void deleteAll() {
-        database.delete("pushesview", null, null);
+        database.delete(PushesSQLite.TABLE_COMMENTS, null, null);
 
     }
 
@@ -84,7 +84,7 @@ public class PushDataSource_Help {
     public List<pushes> getAllPushes() {
         List<pushes> Pushes = new ArrayList<pushes>();
 
-        Cursor cursor = database.query("pushesview", allColumns, null,
+        Cursor cursor = database.query(PushesSQLite.TABLE_COMMENTS, allColumns, null,
                 null, null, null, null);
 
         cursor.moveToFirst();

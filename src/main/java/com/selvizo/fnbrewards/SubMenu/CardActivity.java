@@ -90,8 +90,8 @@ public class CardActivity extends Activity {
                                 e.printStackTrace();
                             }
                             // 1 = barcode, 2 = QR code
-                            iv_barCode.setImageBitmap(BarCode_Help.Generate(iv_barCode, ucid, 1));
-                            iv_qrCode.setImageBitmap(BarCode_Help.Generate(iv_qrCode, ucid, 2));
+                            iv_barCode.setImageBitmap(BarCode_Help.Generate(iv_barCode, ucid, BarCode_Help.BARCODE));
+                            iv_qrCode.setImageBitmap(BarCode_Help.Generate(iv_qrCode, ucid, BarCode_Help.QRCODE));
                             // Sets the text again so the fallback credential is shown when parsing
                             // failed before the earlier setText.
                             bar_code_value.setText(ucid);

@@ -268,7 +268,7 @@ public class CarBookingActivity extends Activity {
 
     private void openConfirmPage() {
         Intent intent = new Intent(this, TravelConfirmActivity.class);
-        intent.putExtra("redemption_type", 1);
+        intent.putExtra(TravelConfirmActivity.REDEMPTION_TYPE, TravelConfirmActivity.CAR);
         // Request code 1 is never checked on return; only the result code decides what happens.
         startActivityForResult(intent, 1);
     }
