@@ -351,7 +351,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
 
             // Layout mode 1 is applied only on API 18 and above.
             if (Build.VERSION.SDK_INT >= 18) {
-                ((android.app.DatePickerDialog) dialog).getDatePicker().setLayoutMode(1);
+                dialog.getDatePicker().setLayoutMode(1);
             }
             try {
                 dialog.getClass().getDeclaredField("mDatePicker").setAccessible(true);

@@ -56,7 +56,7 @@ public class FlightBookingActivity extends CommonActivity {
     public static Flight flight;
     public static String cabinClass;
     public static String theArguments;
-    public static JSONArray itenararies = null;
+    public static JSONArray itineraries = null;
     private String passengers_above_12;
     private String passengers_under_12;
     private String passengers_under_2;
@@ -166,8 +166,7 @@ public class FlightBookingActivity extends CommonActivity {
                             flight.getOutDepartTime().length() - 3));
             String date = String.format("%s", flight.getOutDepartTime().substring
                     (0, flight.getOutDepartTime().lastIndexOf("T")));
-            String detail = String.format("%s-%s\t\t%s\t\t%s", from, to, time, date);
-            fsb_line1.setText(detail);
+            fsb_line1.setText(String.format("%s-%s\t\t%s\t\t%s", from, to, time, date));
 
             if(isReturnFlight) {
                 String from_2 = flight.getInDepartStationInfo();
@@ -185,8 +184,7 @@ public class FlightBookingActivity extends CommonActivity {
                         date_2 = makeSameLength(date, date_2, 2);
                     }
                 }
-                String detail_2 = String.format("%s-%s\t\t%s\t\t%s", from_2, to_2, time_2, date_2);
-                fsb_line2.setText(detail_2);
+                fsb_line2.setText(String.format("%s-%s\t\t%s\t\t%s", from_2, to_2, time_2, date_2));
 
             }
             } catch (Exception ex) {
@@ -486,7 +484,7 @@ public class FlightBookingActivity extends CommonActivity {
                                 Intent intent = new Intent(FlightBookingActivity.this, TravelConfirmActivity.class);
                                 //We add an extra to distinguish which type of Travel we are talking about while displaying summary
                                 //3 for Flight Booking
-                                intent.putExtra("redemption_type", 3);
+                                intent.putExtra(TravelConfirmActivity.REDEMPTION_TYPE, TravelConfirmActivity.FLIGHT);
 
                                 startActivityForResult(intent, 1);
 
@@ -781,9 +779,9 @@ public class FlightBookingActivity extends CommonActivity {
                     try {
                         String strResult = response.body().string();
                         JSONObject jsonObject = new JSONObject(strResult);
-                        JSONArray converArray = jsonObject.getJSONArray("convert_interval");
-                        for (int i = 0; i < converArray.length(); i++) {
-                            JSONObject enterObj = converArray.getJSONObject(i);
+                        JSONArray convertIntervals = jsonObject.getJSONArray("convert_interval");
+                        for (int i = 0; i < convertIntervals.length(); i++) {
+                            JSONObject enterObj = convertIntervals.getJSONObject(i);
                             if (enterObj.getString("name").equals("Flight Booking")) {
                                 String max = enterObj.getString("points_max");
                                 if (max != null && !max.equals("null")) {

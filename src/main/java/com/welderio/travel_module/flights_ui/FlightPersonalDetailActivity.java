@@ -237,17 +237,17 @@ public class FlightPersonalDetailActivity extends CommonActivity {
     public void onDateOfBirth() {
 
         // passengers must be at least 12 and at most 150 years old
-        Calendar calendar8 = Calendar.getInstance();
+        Calendar latestBirthDate = Calendar.getInstance();
         // The latest selectable birth date is today minus 12 years, so a holder picked here is
         // always at least 12; on day D of year Y the last allowed day is day D of year Y-12.
-        calendar8.add(Calendar.YEAR, -12);
-        long maxDateMillis = calendar8.getTimeInMillis();
+        latestBirthDate.add(Calendar.YEAR, -12);
+        long maxDateMillis = latestBirthDate.getTimeInMillis();
 
-        Calendar calendar9 = Calendar.getInstance();
+        Calendar earliestBirthDate = Calendar.getInstance();
         // The earliest selectable birth date is today minus 150 years, the other end of the
         // allowed age range.
-        calendar9.add(Calendar.YEAR, -150);
-        long minDateMillis = calendar9.getTimeInMillis();
+        earliestBirthDate.add(Calendar.YEAR, -150);
+        long minDateMillis = earliestBirthDate.getTimeInMillis();
 
         Calendar c = Calendar.getInstance(Locale.ENGLISH);
         // The picker opens on today's date, which is past maxDateMillis, so the DatePicker clamps
@@ -278,7 +278,7 @@ public class FlightPersonalDetailActivity extends CommonActivity {
 
     }
 
-    public void displayDatePickerTheme(String title, Context context, int year_var, int month_var, int day_var, long mindate, long maxdate, boolean calendarshown, boolean spinnershow, DatePickerDialog.OnDateSetListener onDateSetListener) {
+    public void displayDatePickerTheme(String title, Context context, int year_var, int month_var, int day_var, long mindate, long maxdate, boolean calendarViewShown, boolean spinnersShown, DatePickerDialog.OnDateSetListener onDateSetListener) {
         // Any failure while building or showing the dialog is logged and swallowed, so the tap
         // simply shows no picker.
         try {
@@ -296,8 +296,8 @@ public class FlightPersonalDetailActivity extends CommonActivity {
                 ex.printStackTrace();
             }
 
-            datePickerDialog.getDatePicker().setCalendarViewShown(calendarshown);
-            datePickerDialog.getDatePicker().setSpinnersShown(spinnershow);
+            datePickerDialog.getDatePicker().setCalendarViewShown(calendarViewShown);
+            datePickerDialog.getDatePicker().setSpinnersShown(spinnersShown);
 
             // A bound of 0 means "no limit", so that side of the picker is left unrestricted.
             if (maxdate != 0) {
@@ -353,7 +353,7 @@ public class FlightPersonalDetailActivity extends CommonActivity {
         Intent intent = new Intent(FlightPersonalDetailActivity.this, FlightBookingActivity.class);
         // This summary holds name, passport country, mobile and email, one per line, for the
         // booking screen to display.
-        intent.putExtra("OrderSummaryActivity.DETAILS", String.valueOf(et_name.getText().toString() + " " + et_last_name.getText().toString() + "\n" + tv_passport_country.getText().toString() + "\n" + getString(R.string.mob_mobile) + ": " + et_mobile_number.getText().toString() + "\n" + getString(R.string.mob_email) + ": " + et_email.getText().toString()));
+        intent.putExtra(FlightBookingActivity.DETAILS, String.valueOf(et_name.getText().toString() + " " + et_last_name.getText().toString() + "\n" + tv_passport_country.getText().toString() + "\n" + getString(R.string.mob_mobile) + ": " + et_mobile_number.getText().toString() + "\n" + getString(R.string.mob_email) + ": " + et_email.getText().toString()));
         intent.putExtra("passengers_above_12", passengers_above_12);
         intent.putExtra("passengers_under_12", passengers_under_12);
         intent.putExtra("passengers_under_2", passengers_under_2);
@@ -446,12 +446,12 @@ public class FlightPersonalDetailActivity extends CommonActivity {
         }
         //set number of rows for passengers under 12 year (Child)
         if (numberPassengersUnder12 != 0) {
-            ArrayList<Passenger> passengersendar12= new ArrayList<>();
+            ArrayList<Passenger> passengersUnder12= new ArrayList<>();
             for (int i = 0; i < numberPassengersUnder12; i++) {
-                passengersendar12.add(new Passenger());
+                passengersUnder12.add(new Passenger());
             }
             rvPassengersUnder12.setLayoutManager(new LinearLayoutManager(this));
-            passengersUnder12Adapter = new PassengersAdapter(this, passengersendar12, PassengersAdapter.CHILD);
+            passengersUnder12Adapter = new PassengersAdapter(this, passengersUnder12, PassengersAdapter.CHILD);
             rvPassengersUnder12.setAdapter(passengersUnder12Adapter);
             llPassengersUnder12.setVisibility(View.VISIBLE);
         } else {
@@ -460,12 +460,12 @@ public class FlightPersonalDetailActivity extends CommonActivity {
         //set number of rows for passengers under 2 year (Infant)
         if (numberPassengersUnder2 != 0) {
 
-            ArrayList<Passenger> passengersunder2= new ArrayList<>();
+            ArrayList<Passenger> passengersUnder2= new ArrayList<>();
             for (int i = 0; i < numberPassengersUnder2; i++) {
-                passengersunder2.add(new Passenger());
+                passengersUnder2.add(new Passenger());
             }
             rvPassengersUnder2.setLayoutManager(new LinearLayoutManager(this));
-            passengersUnder2Adapter = new PassengersAdapter(this, passengersunder2, PassengersAdapter.INFANT);
+            passengersUnder2Adapter = new PassengersAdapter(this, passengersUnder2, PassengersAdapter.INFANT);
             rvPassengersUnder2.setAdapter(passengersUnder2Adapter);
             llPassengersUnder2.setVisibility(View.VISIBLE);
         } else {
@@ -806,9 +806,9 @@ public class FlightPersonalDetailActivity extends CommonActivity {
             Dialog_Help.getInstance().dismiss();
 
             Intent intent = new Intent(FlightPersonalDetailActivity.this, FlightBookingActivity.class);
-            intent.putExtra("OrderSummaryActivity.DETAILS", String.valueOf(et_name.getText().toString() + " " + et_last_name.getText().toString() + "\n" + et_building.getText().toString() + "\n" + et_street.getText().toString() + "\n" + tv_city.getText().toString() + ", " + tv_state.getText().toString() + "\n" + tv_country.getText().toString() + "\n" + getString(R.string.mob_postal_code) + ": " + et_postal_code.getText().toString() + "\n" + getString(R.string.mob_mobile) + ": " + et_mobile_number.getText().toString() + "\n" + getString(R.string.mob_email) + ": " + et_email.getText().toString()));
-            intent.putExtra("OrderSummaryActivity.ADD1", et_street.getText().toString());
-            intent.putExtra("OrderSummaryActivity.ADD2", et_building.getText().toString());
+            intent.putExtra(FlightBookingActivity.DETAILS, String.valueOf(et_name.getText().toString() + " " + et_last_name.getText().toString() + "\n" + et_building.getText().toString() + "\n" + et_street.getText().toString() + "\n" + tv_city.getText().toString() + ", " + tv_state.getText().toString() + "\n" + tv_country.getText().toString() + "\n" + getString(R.string.mob_postal_code) + ": " + et_postal_code.getText().toString() + "\n" + getString(R.string.mob_mobile) + ": " + et_mobile_number.getText().toString() + "\n" + getString(R.string.mob_email) + ": " + et_email.getText().toString()));
+            intent.putExtra(FlightBookingActivity.ADD1, et_street.getText().toString());
+            intent.putExtra(FlightBookingActivity.ADD2, et_building.getText().toString());
             intent.putExtra("isDirectFlight", isDirectFlight);
             intent.putExtra("isReturnFlight", isReturnFlight);
             startActivityForResult(intent, 1);
@@ -831,9 +831,9 @@ public class FlightPersonalDetailActivity extends CommonActivity {
                     dialog.dismiss();
 
                     Intent intent = new Intent(FlightPersonalDetailActivity.this, FlightBookingActivity.class);
-                    intent.putExtra("OrderSummaryActivity.DETAILS", String.valueOf(et_name.getText().toString() + " " + et_last_name.getText().toString() + "\n" + et_building.getText().toString() + "\n" + et_street.getText().toString() + "\n" + tv_city.getText().toString() + ", " + tv_state.getText().toString() + "\n" + tv_country.getText().toString() + "\n" + getString(R.string.mob_postal_code) + ": " + et_postal_code.getText().toString() + "\n" + getString(R.string.mob_mobile) + ": " + et_mobile_number.getText().toString() + "\n" + getString(R.string.mob_email) + ": " + et_email.getText().toString()));
-                    intent.putExtra("OrderSummaryActivity.ADD1", et_street.getText().toString());
-                    intent.putExtra("OrderSummaryActivity.ADD2", et_building.getText().toString());
+                    intent.putExtra(FlightBookingActivity.DETAILS, String.valueOf(et_name.getText().toString() + " " + et_last_name.getText().toString() + "\n" + et_building.getText().toString() + "\n" + et_street.getText().toString() + "\n" + tv_city.getText().toString() + ", " + tv_state.getText().toString() + "\n" + tv_country.getText().toString() + "\n" + getString(R.string.mob_postal_code) + ": " + et_postal_code.getText().toString() + "\n" + getString(R.string.mob_mobile) + ": " + et_mobile_number.getText().toString() + "\n" + getString(R.string.mob_email) + ": " + et_email.getText().toString()));
+                    intent.putExtra(FlightBookingActivity.ADD1, et_street.getText().toString());
+                    intent.putExtra(FlightBookingActivity.ADD2, et_building.getText().toString());
                     intent.putExtra("isDirectFlight", isDirectFlight);
                     intent.putExtra("isReturnFlight", isReturnFlight);
                     startActivityForResult(intent, 1);

@@ -27,7 +27,6 @@ import android.view.Window
 import android.view.inputmethod.InputMethodManager
 import android.widget.ArrayAdapter
 import android.widget.AutoCompleteTextView
-import android.widget.CheckBox
 import android.widget.NumberPicker
 import android.widget.TextView
 import android.widget.Toast
@@ -40,6 +39,7 @@ import com.welderio.common.api.FlightsAndHotelsServiceProvider
 import com.welderio.common.interfaces.CallBackDB
 import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.parsers.HikerHitchProcessor
+import com.welderio.travel_module_new.api.responses.AirportsSearchResponse
 import com.welderio.travel_module_new.models.Airport
 import com.jakewharton.rxbinding2.widget.RxAutoCompleteTextView
 import com.jakewharton.rxbinding2.widget.RxTextView
@@ -98,7 +98,7 @@ class FlightSearchActivity : CommonActivity() {
 
         initCabinClassPicker()
 
-        (return_flight as CheckBox).setOnCheckedChangeListener { _, isChecked ->
+        return_flight.setOnCheckedChangeListener { _, isChecked ->
             arr_date.isEnabled = isChecked
             if (isChecked) {
                 f_return_date.alpha = 1F
@@ -171,7 +171,7 @@ class FlightSearchActivity : CommonActivity() {
             val airports = ArrayList<Airport>()
             // Any message other than "OK" leaves the list empty, so the adapter is cleared and the
             // dropdown is dismissed.
-            if ("OK" == airportsSearchResponse.message) {
+            if (AirportsSearchResponse.MESSAGE_OK == airportsSearchResponse.message) {
                 airports.addAll(airportsSearchResponse.airports)
             }
 
@@ -426,8 +426,8 @@ class FlightSearchActivity : CommonActivity() {
                 "to_station_name",
                 f_arrival.text.toString() + " - " + f_arrival.tag
             )
-            rateB.putBoolean("isDirectFlight", (direct_flight as CheckBox).isChecked)
-            rateB.putBoolean("isReturnFlight", (return_flight as CheckBox).isChecked)
+            rateB.putBoolean("isDirectFlight", direct_flight.isChecked)
+            rateB.putBoolean("isReturnFlight", return_flight.isChecked)
             rateB.putString("passengers_above_12", adult_count.text.toString())
             rateB.putString("passengers_under_12", child_count.text.toString())
             rateB.putString("passengers_under_2", infant_count.text.toString())

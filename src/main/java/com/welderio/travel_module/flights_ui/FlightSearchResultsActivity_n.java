@@ -226,7 +226,7 @@ public class FlightSearchResultsActivity_n extends CommonActivity implements Fli
         for (Flight flight : flights) {
             boolean outCarrierAllowed = false;
             boolean inCarrierAllowed = false;
-            boolean oufStopsAllowed = false;
+            boolean outStopsAllowed = false;
             boolean inStopsAllowed = false;
             
             Log.d("FlightSearchResults", "sort isReturnFlight = " + isReturnFlight);
@@ -274,7 +274,7 @@ public class FlightSearchResultsActivity_n extends CommonActivity implements Fli
                 // label, whose map value decides. A null count leaves the flight excluded.
                 if (flight.getOutStops()!=null) {
                     String outStops = formatNumberOfStops(Integer.parseInt(flight.getOutStops()));
-                    oufStopsAllowed = Boolean.TRUE.equals(selectedStops.get(outStops));
+                    outStopsAllowed = Boolean.TRUE.equals(selectedStops.get(outStops));
                 }
             } else {
                 // Both legs' labels must be allowed; the chained ANDs below amount to requiring
@@ -284,9 +284,9 @@ public class FlightSearchResultsActivity_n extends CommonActivity implements Fli
                     String inStops = flight.getInStops();
                     outStops = formatNumberOfStops(Integer.parseInt(outStops));
                     inStops = formatNumberOfStops(Integer.parseInt(inStops));
-                    oufStopsAllowed = Boolean.TRUE.equals(selectedStops.get(outStops));
-                    inStopsAllowed = oufStopsAllowed && Boolean.TRUE.equals(selectedStops.get(inStops));
-                    oufStopsAllowed = oufStopsAllowed && inStopsAllowed;
+                    outStopsAllowed = Boolean.TRUE.equals(selectedStops.get(outStops));
+                    inStopsAllowed = outStopsAllowed && Boolean.TRUE.equals(selectedStops.get(inStops));
+                    outStopsAllowed = outStopsAllowed && inStopsAllowed;
                 }
             }
             
@@ -302,7 +302,7 @@ public class FlightSearchResultsActivity_n extends CommonActivity implements Fli
                 }
             }
             
-            if(outCarrierAllowed && isNonStopFlight && oufStopsAllowed)
+            if(outCarrierAllowed && isNonStopFlight && outStopsAllowed)
                 sortedFlights.add(flight);
         }
 
