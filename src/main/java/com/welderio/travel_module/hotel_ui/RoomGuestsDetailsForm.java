@@ -52,16 +52,16 @@ public class RoomGuestsDetailsForm extends LinearLayout {
         ArrayList<HotelRoomGuestsItem> items = new ArrayList<>();
 
         try {
-            JSONArray jro = new JSONArray(rooms_count);
-            JSONArray jgc = new JSONArray(guests_count);
+            JSONArray roomsJson = new JSONArray(rooms_count);
+            JSONArray guestsJson = new JSONArray(guests_count);
             // for each room
-            for (int i = 0; i < jro.length(); i++) {
+            for (int i = 0; i < roomsJson.length(); i++) {
 
                 // ***** start adding room title *****
                 HotelRoomGuestsHeaderItem header_item = new HotelRoomGuestsHeaderItem();
                 // View types used here are 3 for the room title, 1 for the guest-details title and
                 // 2 for each guest row.
-                header_item.setViewType(3);
+                header_item.setViewType(HotelRoomGuestsAdapter.ROOM_ITEM_VIEW_TYPE);
                 header_item.setTitle(String.format("%s %d",
                         getContext().getString(R.string.room_number), i + 1));
                 items.add(header_item);
@@ -73,12 +73,12 @@ public class RoomGuestsDetailsForm extends LinearLayout {
                 items.add(guest_item);
 
                 // ***** adding number of adults in room i *****
-                int adults_count = jro.getJSONObject(i).getInt("adults_count");
+                int adults_count = roomsJson.getJSONObject(i).getInt("adults_count");
                 // Adults are added before children, so each room lists its adults 1..n and then
                 // its children 1..m.
                 for (int j = 0; j < adults_count; j++) {
                     HotelRoomGuestDetailsItem guest_details_item = new HotelRoomGuestDetailsItem();
-                    guest_details_item.setViewType(2);
+                    guest_details_item.setViewType(HotelRoomGuestsAdapter.GUEST_DETAILS_ITEM_VIEW_TYPE);
                     guest_details_item.setType(String.format("%s %d",
                             getContext().getString(R.string.adult_guest), j + 1));
                     guest_details_item.setAdult(true);
@@ -87,12 +87,12 @@ public class RoomGuestsDetailsForm extends LinearLayout {
                     items.add(guest_details_item);
                 }
                 // ***** adding number of children in room i *****
-                int children_count = jro.getJSONObject(i).getInt("child_count");
+                int children_count = roomsJson.getJSONObject(i).getInt("child_count");
                 for (int j = 0; j < children_count; j++) {
                     HotelRoomGuestDetailsItem guest_details_item = new HotelRoomGuestDetailsItem();
                     // Child rows carry the same view type as adult rows; isAdult and age are what
                     // tell them apart in getGuestsDetails.
-                    guest_details_item.setViewType(2);
+                    guest_details_item.setViewType(HotelRoomGuestsAdapter.GUEST_DETAILS_ITEM_VIEW_TYPE);
                     guest_details_item.setType(String.format("%s %d",
                             getContext().getString(R.string.child_guest), j + 1));
                     guest_details_item.setAdult(false);
@@ -100,7 +100,7 @@ public class RoomGuestsDetailsForm extends LinearLayout {
                     // Child ages come from the second array at the same room index, so both arrays
                     // must list rooms in the same order. If that room has fewer ages than
                     // child_count, this throws.
-                    guest_details_item.setAge(jgc.getJSONObject(i).getJSONArray("age_of_children").getString(j));
+                    guest_details_item.setAge(guestsJson.getJSONObject(i).getJSONArray("age_of_children").getString(j));
                     items.add(guest_details_item);
                 }
             }

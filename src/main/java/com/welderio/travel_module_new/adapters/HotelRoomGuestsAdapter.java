@@ -62,10 +62,10 @@ public class HotelRoomGuestsAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Only view type 2 binds as guest details; every other type was given a HeaderViewHolder
-        // in onCreateViewHolder, so items of any other type must be HotelRoomGuestsHeaderItem or
-        // the cast in HeaderViewHolder.bind fails.
-        if (items.get(position).getViewType() != 2)
+        // Only GUEST_DETAILS_ITEM_VIEW_TYPE binds as guest details; every other type was given a
+        // HeaderViewHolder in onCreateViewHolder, so items of any other type must be
+        // HotelRoomGuestsHeaderItem or the cast in HeaderViewHolder.bind fails.
+        if (items.get(position).getViewType() != GUEST_DETAILS_ITEM_VIEW_TYPE)
             ((HeaderViewHolder) holder).bind(items.get(position));
         else
             ((GuestDetailsViewHolder) holder).bind(items.get(position));

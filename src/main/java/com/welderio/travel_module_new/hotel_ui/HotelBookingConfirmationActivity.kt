@@ -361,8 +361,8 @@ class HotelBookingConfirmationActivity : CommonActivity() {
                                 val intent =
                                     Intent(this, TravelConfirmActivity::class.java)
                                 intent.putExtra(
-                                    "redemption_type",
-                                    2
+                                    TravelConfirmActivity.REDEMPTION_TYPE,
+                                    TravelConfirmActivity.HOTEL
                                 )
                                 startActivity(intent)
                             } else {

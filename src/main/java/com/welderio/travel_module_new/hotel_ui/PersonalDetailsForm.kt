@@ -219,9 +219,9 @@ class PersonalDetailsForm : LinearLayout {
                     tv_country.tag = countriesList.first { it.name == countriesNames[which] }.id.toInt()
                     // A new country invalidates the earlier area and city. Clearing their tags
                     // blocks the city dialog until an area is picked again.
-                    area.text = "Not Selected"
+                    area.text = NOT_SELECTED
                     area.tag = null
-                    city.text = "Not Selected"
+                    city.text = NOT_SELECTED
                     city.tag = null
                 },
                 null
@@ -245,7 +245,7 @@ class PersonalDetailsForm : LinearLayout {
                 this@PersonalDetailsForm.area.text = area.name
                 this@PersonalDetailsForm.area.tag = area.id
                 // A new area invalidates the chosen city, so its text and tag are reset.
-                city.text = "Not Selected"
+                city.text = NOT_SELECTED
                 city.tag = null
             }
             dialog.show()

@@ -76,7 +76,7 @@ public class RoomGuestsDetailsForm extends LinearLayout {
                 HotelRoomGuestsHeaderItem headerItem = new HotelRoomGuestsHeaderItem();
                 // Headers use view type 3 and guest rows use 2, which is how the adapter tells
                 // them apart.
-                headerItem.setViewType(3);
+                headerItem.setViewType(HotelRoomGuestsAdapter.ROOM_ITEM_VIEW_TYPE);
                 headerItem.setTitle(Language_Help.isDefault(getContext()) ? "Room "+(i+1):"غرفة "+(i+1));
                 list.add(headerItem);
 
@@ -85,7 +85,7 @@ public class RoomGuestsDetailsForm extends LinearLayout {
 
                 for (int j = 0; j < adultsCount; j++){
                     HotelRoomGuestDetailsItem guestDetailsItem = new HotelRoomGuestDetailsItem();
-                    guestDetailsItem.setViewType(2);
+                    guestDetailsItem.setViewType(HotelRoomGuestsAdapter.GUEST_DETAILS_ITEM_VIEW_TYPE);
                     guestDetailsItem.setType(Language_Help.isDefault(getContext()) ? "Adult Guest "+(j+1):" زائر بالغ "+(j+1));
                     guestDetailsItem.setAdult(true);
                     // Room numbers are one-based, matching the header title.
@@ -95,7 +95,7 @@ public class RoomGuestsDetailsForm extends LinearLayout {
                 int childrenCount =  roomData.getInt("child_count");
                 for (int j = 0; j < childrenCount; j++){
                     HotelRoomGuestDetailsItem guestDetailsItem = new HotelRoomGuestDetailsItem();
-                    guestDetailsItem.setViewType(2);
+                    guestDetailsItem.setViewType(HotelRoomGuestsAdapter.GUEST_DETAILS_ITEM_VIEW_TYPE);
                     guestDetailsItem.setType(Language_Help.isDefault(getContext()) ? "Child Guest "+(j+1):"زائر طفل "+(j+1));
                     guestDetailsItem.setAdult(false);
                     guestDetailsItem.setRoom(i+1);
