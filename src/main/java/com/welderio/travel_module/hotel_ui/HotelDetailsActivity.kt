@@ -145,9 +145,9 @@ class HotelDetailsActivity : CommonActivity() {
 
         // hotelInformation is concatenated unescaped, so any tags it contains are rendered by
         // Html.fromHtml rather than shown as text.
-        var tabletText = "<div style='font-size:15px; font-family:boblic'>" + hotel.hotelInformation
-        tabletText += "</div>"
-        findViewById<TextView>(R.id.description_details).text = Html.fromHtml(tabletText)
+        var descriptionHtml = "<div style='font-size:15px; font-family:boblic'>" + hotel.hotelInformation
+        descriptionHtml += "</div>"
+        findViewById<TextView>(R.id.description_details).text = Html.fromHtml(descriptionHtml)
 
         findViewById<ViewPager>(R.id.images).adapter = ImagesPagerAdapter(hotel.images)
     }

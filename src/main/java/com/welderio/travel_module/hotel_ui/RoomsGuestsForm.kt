@@ -95,8 +95,8 @@ class RoomsGuestsForm : LinearLayout {
     private fun initRoomCountPicker() {
         findViewById<LinearLayout>(R.id.rooms).setOnClickListener { view ->
             Locale.setDefault(Locale.US)
-            val builderContexThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
-            val builder = NumberPicker(builderContexThemeWrapper)
+            val builderContextThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
+            val builder = NumberPicker(builderContextThemeWrapper)
             builder.minValue = 1
             builder.maxValue = 10
             // The picker starts at the current count; a tag outside 1..10 is clamped by
@@ -107,7 +107,7 @@ class RoomsGuestsForm : LinearLayout {
             // so values come only from scrolling within the bounds.
             builder.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-            AlertDialog.Builder(builderContexThemeWrapper)
+            AlertDialog.Builder(builderContextThemeWrapper)
                 .setTitle(context.getString(R.string.mob_rooms))
                 .setView(builder)
                 .setPositiveButton(context.getString(android.R.string.ok), { dialogInterface, i ->
@@ -182,8 +182,8 @@ class RoomsGuestsForm : LinearLayout {
         private fun initAdultCountPicker() {
             findViewById<LinearLayout>(R.id.adults).setOnClickListener { view ->
                 Locale.setDefault(Locale.US)
-                val builderContexThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
-                val builder = NumberPicker(builderContexThemeWrapper)
+                val builderContextThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
+                val builder = NumberPicker(builderContextThemeWrapper)
                 // Adults range 1..6 per room, so a room can never be submitted with zero adults.
                 builder.minValue = 1
                 builder.maxValue = 6
@@ -191,7 +191,7 @@ class RoomsGuestsForm : LinearLayout {
                 builder.value = adultCountValue
                 builder.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-                AlertDialog.Builder(builderContexThemeWrapper)
+                AlertDialog.Builder(builderContextThemeWrapper)
                     .setTitle(context.getString(R.string.number_of_adults))
                     .setView(builder)
                     .setPositiveButton(context.getString(android.R.string.ok), { dialogInterface, i ->
@@ -205,8 +205,8 @@ class RoomsGuestsForm : LinearLayout {
         private fun initChildCountPicker() {
             findViewById<LinearLayout>(R.id.children).setOnClickListener { view ->
                 Locale.setDefault(Locale.US)
-                val builderContexThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
-                val builder = NumberPicker(builderContexThemeWrapper)
+                val builderContextThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
+                val builder = NumberPicker(builderContextThemeWrapper)
                 // Children range 0..4; each child then gets an age row limited to 1..17.
                 builder.minValue = 0
                 builder.maxValue = 4
@@ -214,7 +214,7 @@ class RoomsGuestsForm : LinearLayout {
                 builder.value = currentChildCount
                 builder.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-                AlertDialog.Builder(builderContexThemeWrapper)
+                AlertDialog.Builder(builderContextThemeWrapper)
                     .setTitle(context.getString(R.string.mob_number_children))
                     .setView(builder)
                     .setPositiveButton(context.getString(android.R.string.ok), { dialogInterface, i ->
@@ -243,8 +243,8 @@ class RoomsGuestsForm : LinearLayout {
         private fun initChildAgePicker(childAgeView: View) {
             val ageText = childAgeView.findViewById<TextView>(R.id.text)
             childAgeView.setOnClickListener {
-                val builderContexThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
-                val builder = NumberPicker(builderContexThemeWrapper)
+                val builderContextThemeWrapper = ContextThemeWrapper(context, R.style.AppDialog)
+                val builder = NumberPicker(builderContextThemeWrapper)
                 builder.minValue = 1
                 builder.maxValue = 17
                 // A new age row must supply a numeric tag from the layout, otherwise opening its
@@ -253,7 +253,7 @@ class RoomsGuestsForm : LinearLayout {
                 builder.value = currentChildAge
                 builder.descendantFocusability = NumberPicker.FOCUS_BLOCK_DESCENDANTS
 
-                AlertDialog.Builder(builderContexThemeWrapper)
+                AlertDialog.Builder(builderContextThemeWrapper)
                     .setTitle(context.getString(R.string.child_age))
                     .setView(builder)
                     .setPositiveButton(context.getString(android.R.string.ok), { dialogInterface, i ->

@@ -260,10 +260,10 @@ public class CarBookingActivity extends CommonActivity {
     }
 
     private String getFormattedCarPrice() {
-        double luxuryPoints = invoice.getPriceInPoints();
+        double pricePoints = invoice.getPriceInPoints();
         // Grouped with no decimals, e.g. 12345.6 points shows as "12,346".
-        String formattedLuxuryPoints = new DecimalFormat("#,###").format(luxuryPoints);
-        return String.format("%s %s", formattedLuxuryPoints, getString(R.string.mob_pts));
+        String formattedPricePoints = new DecimalFormat("#,###").format(pricePoints);
+        return String.format("%s %s", formattedPricePoints, getString(R.string.mob_pts));
     }
 
     @OnClick(R.id.cbs_confirm)
@@ -446,7 +446,7 @@ public class CarBookingActivity extends CommonActivity {
 
     private void openConfirmPage() {
         Intent intent = new Intent(this, TravelConfirmActivity.class);
-        intent.putExtra("redemption_type", 1);
+        intent.putExtra(TravelConfirmActivity.REDEMPTION_TYPE, TravelConfirmActivity.CAR);
         startActivityForResult(intent, 1);
     }
 

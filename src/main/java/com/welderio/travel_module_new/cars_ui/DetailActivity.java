@@ -460,8 +460,8 @@ public class DetailActivity extends CommonActivity {
 
             CitiesManager.getInstance().getCities(areaId, new CitiesManager.OnResultListener() {
                 @Override
-                public void onCitiesListReceived(ArrayList<cities> citList) {
-                    citiesList = citList;
+                public void onCitiesListReceived(ArrayList<cities> cityList) {
+                    citiesList = cityList;
                     displayUserCity();
                     // The progress dialog shown in populateUser is dismissed only at the end of
                     // the user, country, area and city chain, or on one of its error paths.

@@ -337,11 +337,11 @@ public class FlightBookingActivity extends CommonActivity {
     }
 
     private void setCheckout() {
-        double priceintage = invoice.getPriceInPoints();
+        double pricePoints = invoice.getPriceInPoints();
         // Uses grouping with no decimals, so 12345.6 is shown as "12,346" followed by the points
         // label.
         DecimalFormat myFormatter = new DecimalFormat("#,###");
-        String output = String.format("%s " + getString(R.string.mob_pts), myFormatter.format(priceintage));
+        String output = String.format("%s " + getString(R.string.mob_pts), myFormatter.format(pricePoints));
 
         fbs_price.setText(output);
     }
@@ -539,7 +539,7 @@ public class FlightBookingActivity extends CommonActivity {
     private void openFlightConfirmPage() {
         Intent intent = new Intent(this, TravelConfirmActivity.class);
         // Request code 1 ties this launch to onActivityResult below.
-        intent.putExtra("redemption_type", 3);
+        intent.putExtra(TravelConfirmActivity.REDEMPTION_TYPE, TravelConfirmActivity.FLIGHT);
         startActivityForResult(intent, 1);
     }
 

@@ -277,22 +277,22 @@ public class FlightPersonalDetailActivity extends CommonActivity {
                 new DatePickerDialog.OnDateSetListener() {
                     @Override
                     public void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
-                        Calendar calenderSelectDate = Calendar.getInstance(Locale.ENGLISH);
-                        calenderSelectDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-                        calenderSelectDate.set(Calendar.MONTH, month);
-                        calenderSelectDate.set(Calendar.YEAR, year);
-                        calenderSelectDate.set(Calendar.HOUR, 0);
-                        calenderSelectDate.set(Calendar.MINUTE, 0);
-                        calenderSelectDate.set(Calendar.SECOND, 0);
-                        calenderSelectDate.set(Calendar.MILLISECOND, 0);
+                        Calendar calendarSelectDate = Calendar.getInstance(Locale.ENGLISH);
+                        calendarSelectDate.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+                        calendarSelectDate.set(Calendar.MONTH, month);
+                        calendarSelectDate.set(Calendar.YEAR, year);
+                        calendarSelectDate.set(Calendar.HOUR, 0);
+                        calendarSelectDate.set(Calendar.MINUTE, 0);
+                        calendarSelectDate.set(Calendar.SECOND, 0);
+                        calendarSelectDate.set(Calendar.MILLISECOND, 0);
 
                         // Built as dd-MM-yyyy with zero padding, and MONTH is 0-based, hence the
                         // +1. Picking 5 March 1990 gives "05-03-1990", the same format
                         // setUserDateOfBirth produces.
                         String dateOfBirth =
-                                String.format(Locale.US, "%02d", calenderSelectDate.get(Calendar.DAY_OF_MONTH))
-                                        + "-" + String.format(Locale.US, "%02d", calenderSelectDate.get(Calendar.MONTH) + 1)
-                                        + "-" + String.format(Locale.US, "%04d", calenderSelectDate.get(Calendar.YEAR));
+                                String.format(Locale.US, "%02d", calendarSelectDate.get(Calendar.DAY_OF_MONTH))
+                                        + "-" + String.format(Locale.US, "%02d", calendarSelectDate.get(Calendar.MONTH) + 1)
+                                        + "-" + String.format(Locale.US, "%04d", calendarSelectDate.get(Calendar.YEAR));
                         tv_date_of_birth.setText(dateOfBirth);
                     }
                 });
