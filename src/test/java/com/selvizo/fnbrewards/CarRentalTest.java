@@ -79,6 +79,17 @@ public class CarRentalTest {
         return car;
     }
 
+    /** Picks up tomorrow, drops off two days later, searches and waits for the offers. */
+    private static CarSearchResultActivity searchTwoDays(CarActivity search) {
+        pickDay(search, R.id.pick_up_date, "DatePicker", 1);
+        pickDay(search, R.id.drop_off_date, "DatePicker", 3);
+        tap(search, R.id.search_b);
+        CarSearchResultActivity results = next(search, CarSearchResultActivity.class);
+        ListView list = results.findViewById(R.id.csr_list);
+        waitFor(() -> list.getAdapter().getCount() > 0);
+        return results;
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -86,12 +97,8 @@ public class CarRentalTest {
     @Test
     public void rentACarForTwoDaysAndPayWithPoints() throws Exception {
         CarActivity search = carSearch();
-        pickDay(search, R.id.pick_up_date, "DatePicker", 1);
-        pickDay(search, R.id.drop_off_date, "DatePicker", 3);
-        tap(search, R.id.search_b);
-        CarSearchResultActivity results = next(search, CarSearchResultActivity.class);
+        CarSearchResultActivity results = searchTwoDays(search);
         ListView list = results.findViewById(R.id.csr_list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
         List<String> offers = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
@@ -138,12 +145,8 @@ public class CarRentalTest {
         pick(search, R.id.country_select_d_frame, "Jordan");
         pick(search, R.id.city_select_d_frame, "Amman");
         pick(search, R.id.location_select_d_frame, "Amman Downtown");
-        pickDay(search, R.id.pick_up_date, "DatePicker", 1);
-        pickDay(search, R.id.drop_off_date, "DatePicker", 3);
-        tap(search, R.id.search_b);
-        CarSearchResultActivity results = next(search, CarSearchResultActivity.class);
+        CarSearchResultActivity results = searchTwoDays(search);
         ListView list = results.findViewById(R.id.csr_list);
-        waitFor(() -> list.getAdapter().getCount() > 0);
         list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
         CarDetailActivity detail = next(results, CarDetailActivity.class);
         tap(detail, R.id.cd_book);
