@@ -133,6 +133,14 @@ public final class Backend {
         }
     }
 
+    /** The last code the app asked the server to check (verify-user-otp), or null. */
+    public String lastCheckedOtp() {
+        synchronized (store) {
+            List<Map<String, Object>> checks = store.table("travel_otp_checks");
+            return checks.isEmpty() ? null : Store.text(checks.get(checks.size() - 1).get("otp"));
+        }
+    }
+
     /** A copy of the member with this id, or null (same keys as {@link #member(String)}). */
     public Map<String, Object> member(long id) {
         synchronized (store) {

@@ -8,6 +8,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -209,6 +210,7 @@ final class Flights {
     private Object verifyOtp(Request r) {
         Map<String, Object> m = signedIn(r);
         String given = r.need("otp"), last = null;
+        store.table("travel_otp_checks").add(new LinkedHashMap<>(Collections.singletonMap("otp", given)));
         for (Map<String, Object> row : store.table("travel_otps"))
             if (Store.text(row.get("user_id")).equals(Store.text(m.get("id")))) last = Store.text(row.get("otp"));
         if (last == null || !last.equals(given)) throw new ApiError(422, "The code is not right");

@@ -230,7 +230,8 @@ public class FlightBookingTest {
         assertTrue(text(booking, R.id.fbs_price).startsWith("9,000"));
         tap(booking, R.id.fbs_confirm);
         otp(() -> "0");
-        assertEquals(booking.getString(R.string.mob_wrong_otp), ShadowToast.getTextOfLatestToast());
+        waitFor(() -> booking.getString(R.string.mob_wrong_otp).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", server.lastCheckedOtp());
         assertNull(started(booking));
         assertEquals(12500, ((Number) server.member("70123456").get("balance")).longValue());
 

@@ -33,6 +33,7 @@ import com.welderio.common.interfaces.CallBackDB;
 import com.welderio.travel_module.TravelConfirmActivity;
 import com.welderio.travel_module.models.Flight;
 import com.welderio.travel_module.models.Passenger;
+import com.welderio.travel_module_new.OtpHelper;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -336,7 +337,7 @@ public class FlightBookingActivity extends CommonActivity {
             //if flight price between min and max or price is greater than min and max is 0(no max)
             if (BuildConfig.OTP_ENABLED) {
                 if (otp_value != null) {
-                    /**Prompt the user for entering the otp and compare to the otp received**/
+                    /**Prompt the user for entering the otp and have the server check it**/
                     createEnterOtpDialog();
                 } else {
                     generateNewOtp();
@@ -383,16 +384,20 @@ public class FlightBookingActivity extends CommonActivity {
             public void onClick(final DialogInterface dialog, int whichButton) {
                 dialog.cancel();
                 String value = input.getText().toString();
-                if (value.equals(otp_value)) {
+                OtpHelper.getInstance().checkOtp(value, new OtpHelper.CheckOtpListener() {
+                    @Override
+                    public void onSuccess(String message) {
+                        confirm();
+                    }
 
-                    confirm();
-
-                } else {
-                    Toast toast = Toast.makeText(FlightBookingActivity.this, getString(R.string
-                            .mob_wrong_otp), Toast.LENGTH_SHORT);
-                    toast.setGravity(Gravity.CENTER, 0, 0);
-                    toast.show();
-                }
+                    @Override
+                    public void onFail(String message) {
+                        Toast toast = Toast.makeText(FlightBookingActivity.this, getString(R.string
+                                .mob_wrong_otp), Toast.LENGTH_SHORT);
+                        toast.setGravity(Gravity.CENTER, 0, 0);
+                        toast.show();
+                    }
+                });
 
             }
         });

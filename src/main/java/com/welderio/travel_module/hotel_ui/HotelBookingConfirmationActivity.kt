@@ -31,6 +31,7 @@ import com.welderio.common.interfaces.CallBackDB
 import com.selvizo.fnbrewards.Sync.Font_Sync
 import com.welderio.travel_module.OrderSubmittedActivity
 import com.welderio.travel_module.dialogs.HotelBookingDialog
+import com.welderio.travel_module_new.OtpHelper
 import com.meltavio.janarewards.travel_module.models.HotelBooking
 import com.meltavio.janarewards.travel_module.models.HotelsList
 import com.meltavio.janarewards.travel_module.models.PersonalDetails
@@ -379,14 +380,16 @@ class HotelBookingConfirmationActivity : CommonActivity() {
 
         builder.setPositiveButton(getString(R.string.mob_ok)) { dialog, _ ->
             dialog.cancel()
-            if (input.text.toString() == otp_value) {
-                confirm()
-            } else {
-                val toast =
-                    Toast.makeText(this@HotelBookingConfirmationActivity, getString(R.string.mob_wrong_otp), Toast.LENGTH_SHORT)
-                toast.setGravity(Gravity.CENTER, 0, 0)
-                toast.show()
-            }
+            OtpHelper.getInstance().checkOtp(input.text.toString(), object : OtpHelper.CheckOtpListener {
+                override fun onSuccess(message: String?) = confirm()
+
+                override fun onFail(message: String?) {
+                    val toast =
+                        Toast.makeText(this@HotelBookingConfirmationActivity, getString(R.string.mob_wrong_otp), Toast.LENGTH_SHORT)
+                    toast.setGravity(Gravity.CENTER, 0, 0)
+                    toast.show()
+                }
+            })
         }
 
         builder.setNegativeButton("Resend OTP") { _, _ -> generateNewOtp() }
