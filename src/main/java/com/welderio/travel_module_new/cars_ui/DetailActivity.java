@@ -208,7 +208,7 @@ public class DetailActivity extends CommonActivity {
         Intent intent = new Intent(this, CarBookingActivity.class);
         intent.putExtra("car_id", carId);
         intent.putExtra("car_booking_personal_details", getCarBookingPersonalDetails());
-        startActivity(intent);
+        startActivityForResult(intent, 1);
     }
 
     private CarBookingPersonalDetails getCarBookingPersonalDetails() {
@@ -227,9 +227,8 @@ public class DetailActivity extends CommonActivity {
         carBookingPersonalDetails.setCountryName(tv_country.getText().toString());
         carBookingPersonalDetails.setStateName(tv_state.getText().toString());
         carBookingPersonalDetails.setTitle(tv_title.getText().toString());
-        // Only a displayed gender of "female", in any case, maps to "f". Every other text maps to
-        // "m", so a localized label that is not the word "female" is sent as "m".
-        carBookingPersonalDetails.setGender(tv_gender.getText().toString().toLowerCase().equals("female") ? "f" : "m");
+        // Only the displayed label for female maps to "f"; every other text maps to "m".
+        carBookingPersonalDetails.setGender(tv_gender.getText().toString().equals(getString(R.string.gender_female)) ? "f" : "m");
         carBookingPersonalDetails.setBirthDate(tv_date_of_birth.getText().toString());
         carBookingPersonalDetails.setFlightNumber(et_flight_number.getText().toString());
         return carBookingPersonalDetails;

@@ -656,9 +656,9 @@ public class FlightBookingActivity extends CommonActivity {
             passengerData.put(path + "[last_name]", passenger.getLastName());
         }
         if (passenger.getGender() != null) {
-            // Any gender other than exactly "Male" is sent as "f", and the comparison is
-            // case-sensitive. A null gender sends no gender key at all.
-            String genderCode = passenger.getGender().equals("Male")
+            // Any gender other than the label for male is sent as "f". A null gender sends no
+            // gender key at all.
+            String genderCode = passenger.getGender().equals(getString(R.string.gender_male))
                     ? "m"
                     : "f";
             passengerData.put(path + "[gender]", genderCode);

@@ -388,9 +388,9 @@ public class FlightPersonalDetailActivity extends CommonActivity {
         aboutIntent.putExtra("user_last_name", et_last_name.getText().toString());
         aboutIntent.putExtra("user_passport_country", tv_passport_country.getText().toString());
         aboutIntent.putExtra("user_email", et_email.getText().toString());
-        // The gender label is reduced to "f" or "m". Only the text "female", in any letter case,
-        // gives "f", so an empty gender is sent as "m".
-        aboutIntent.putExtra("user_gender", (tv_gender.getText().toString().toLowerCase().equals("female") ? "f" : "m"));
+        // The gender label is reduced to "f" or "m". Only the label for female gives "f", so an
+        // empty gender is sent as "m".
+        aboutIntent.putExtra("user_gender", (tv_gender.getText().toString().equals(getString(R.string.gender_female)) ? "f" : "m"));
         aboutIntent.putExtra("user_birth_date", tv_date_of_birth.getText().toString());
         aboutIntent.putExtra("user_mobile", et_mobile_number.getText().toString());
 
@@ -585,9 +585,9 @@ public class FlightPersonalDetailActivity extends CommonActivity {
     private void setUserGender(String gender) {
         String genderFor_TextField = "";
         if (gender.equals("m")) {
-            genderFor_TextField = "Male";
+            genderFor_TextField = getString(R.string.gender_male);
         } else {
-            genderFor_TextField = "Female";
+            genderFor_TextField = getString(R.string.gender_female);
         }
 
         tv_gender.setText(genderFor_TextField);
