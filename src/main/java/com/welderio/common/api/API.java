@@ -46,10 +46,9 @@ public interface API {
                     String lang);
 
     /**
-     * Same path template as the overload above, but with no path argument, so the user id
-     * placeholder is never filled.
+     * The signed-in member, known by the login token (the same request as UserApi.getUser).
      */
-    @GET("user/{user_id}")
+    @GET("user")
     Call<ResponseBody> fetchUser(
             @Query("api_key")
                     String apiKey,
