@@ -4,6 +4,8 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.CheckBox;
@@ -159,6 +161,19 @@ public class CarRentalTest {
         Map<?, ?> note = (Map<?, ?>) server.lastBookingNote();
         assertEquals("AMM01", note.get("pickup_location"));
         assertEquals("AMM02", note.get("dropoff_location"));
+    }
+
+    @Test
+    public void aRentalOneHourShortOfTwoDaysCountsTwoDays() throws Exception {
+        CarActivity search = carSearch();
+        tap(search, R.id.pick_up_time);
+        TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        time.updateTime(13, 0);
+        time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        CarSearchResultActivity results = searchTwoDays(search);
+        ListView list = results.findViewById(R.id.csr_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
+        assertEquals("2", text(next(results, CarDetailActivity.class), R.id.tot_days));
     }
 
     @Test

@@ -209,9 +209,9 @@ public class CarDetailActivity extends FragmentActivity implements LocationListe
     private void setDifferenceBetweenDates() {
         Date pickUpDate = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", car.getPickupDatetime());
         Date dropOffDate = DateUtils.parseDate("yyyy-MM-dd HH:mm:ss", car.getReturnDatetime());
-        // The day count is cast to int, so any fraction of a day is dropped before the zero check
-        // below.
-        int days = (int) Utils.getDifferenceInDays(pickUpDate, dropOffDate);
+        // Each begun 24 hours counts as a day.
+        int days = pickUpDate == null || dropOffDate == null ? 0
+                : (int) ((dropOffDate.getTime() - pickUpDate.getTime() + (1000*60*60*24) - 1) / (1000*60*60*24));
         // a same-day rental still counts as one day
         if (days == 0) {
             days = 1;

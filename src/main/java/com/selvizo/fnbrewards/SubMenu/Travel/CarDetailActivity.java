@@ -176,9 +176,10 @@ public class CarDetailActivity extends FragmentActivity implements LocationListe
                 str += time +"##";
             }
         }
-        // Whole days, truncated: pickup at 10:00 AM and dropoff two days later at 9:00 AM gives 1.
-        // Either time left null (missing key or parse failure) throws NullPointerException here.
-        days = (dTime.getTime() - pTime.getTime())/(1000*60*60*24);
+        // Each begun 24 hours counts as a day: pickup at 10:00 AM and dropoff two days later at
+        // 9:00 AM gives 2. Either time left null (missing key or parse failure) throws
+        // NullPointerException here.
+        days = (dTime.getTime() - pTime.getTime() + (1000*60*60*24) - 1)/(1000*60*60*24);
         // A same-day rental still counts as one day; a negative difference is left unchanged.
         if(days == 0)
             days = 1;
