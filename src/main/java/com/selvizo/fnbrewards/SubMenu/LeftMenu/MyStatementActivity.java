@@ -206,11 +206,12 @@ public class MyStatementActivity extends ControlActivity {
 
     /**
      * The statement label of a line: StatementAdapter shows cashback and redeemed lines as deductions,
-     * so every debit (a redemption or a transfer sent) is labelled redeemed.
+     * and the redeemed points of every line that is not a reward, so every debit (a redemption or a
+     * transfer sent) is labelled redeemed.
      */
     private String label(Transactions t) {
         if ("cashback".equals(t.getType())) return getString(R.string.mob_lbl_cashback);
-        if ("1".equals(t.getTrx_redeem())) return getString(R.string.mob_lbl_redeemed);
+        if (!"1".equals(t.getTrx_reward())) return getString(R.string.mob_lbl_redeemed);
         return getString(R.string.mob_lbl_earned);
     }
 
