@@ -92,6 +92,13 @@ public class CarRentalTest {
         return results;
     }
 
+    /** Opens the first offer's detail screen. */
+    private static CarDetailActivity firstOffer(CarSearchResultActivity results) {
+        ListView list = results.findViewById(R.id.csr_list);
+        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
+        return next(results, CarDetailActivity.class);
+    }
+
     private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
@@ -109,8 +116,7 @@ public class CarRentalTest {
         assertEquals(Arrays.asList("Toyota Yaris 5,100 Pts", "Hyundai Accent 4,080 Pts", "Kia Sportage 9,282 Pts"), offers);
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
-        CarDetailActivity detail = next(results, CarDetailActivity.class);
+        CarDetailActivity detail = firstOffer(results);
         assertEquals("Toyota Yaris", text(detail, R.id.title_car_d));
         assertEquals("2", text(detail, R.id.tot_days));
         assertEquals("5,100", text(detail, R.id.cd_price));
@@ -147,10 +153,7 @@ public class CarRentalTest {
         pick(search, R.id.country_select_d_frame, "Jordan");
         pick(search, R.id.city_select_d_frame, "Amman");
         pick(search, R.id.location_select_d_frame, "Amman Downtown");
-        CarSearchResultActivity results = searchTwoDays(search);
-        ListView list = results.findViewById(R.id.csr_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
-        CarDetailActivity detail = next(results, CarDetailActivity.class);
+        CarDetailActivity detail = firstOffer(searchTwoDays(search));
         tap(detail, R.id.cd_book);
         DetailActivity driver = next(detail, DetailActivity.class);
         settled();
@@ -170,10 +173,7 @@ public class CarRentalTest {
         TimePickerDialog time = (TimePickerDialog) ShadowDialog.getLatestDialog();
         time.updateTime(13, 0);
         time.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        CarSearchResultActivity results = searchTwoDays(search);
-        ListView list = results.findViewById(R.id.csr_list);
-        list.getAdapter().getView(0, null, list).findViewById(R.id.car_goto).performClick();
-        assertEquals("2", text(next(results, CarDetailActivity.class), R.id.tot_days));
+        assertEquals("2", text(firstOffer(searchTwoDays(search)), R.id.tot_days));
     }
 
     @Test

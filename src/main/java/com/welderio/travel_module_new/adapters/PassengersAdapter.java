@@ -168,10 +168,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             }
         });
 
-        if (holder.et_first_name.getTag() instanceof TextWatcher) {
-            holder.et_first_name.removeTextChangedListener((TextWatcher) holder.et_first_name.getTag());
-        }
-        TextWatcher firstNameWatcher = new TextWatcher() {
+        setWatcher(holder.et_first_name, new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -187,9 +184,7 @@ public class PassengersAdapter extends RecyclerView.Adapter<PassengersAdapter.Vi
             public void afterTextChanged(Editable s) {
 
             }
-        };
-        holder.et_first_name.addTextChangedListener(firstNameWatcher);
-        holder.et_first_name.setTag(firstNameWatcher);
+        });
 
         setWatcher(holder.et_last_name, new TextWatcher() {
             @Override
